@@ -4,6 +4,14 @@ import android.annotation.SuppressLint;
 import com.drateno.library.basic.aGraphics;
 import com.drateno.library.basic.aMath;
 import com.drateno.library.basic.aString;
+import android.content.Context;
+import android.content.SharedPreferences;
+import com.drateno.library.basic.aGlobal;
+import com.drateno.library.basic.aSound;
+import com.drateno.library.basic.aUtilityBase;
+import com.drateno.library.purchase3.aPurchase;
+import com.drateno.sdk.game.Drateno4GameAnalytics;
+import com.drateno.library.ad.aAd;
 
 @SuppressLint("WrongCall")
 public class MyApplication_Map extends MyApplication_MainMenu {
@@ -1156,5 +1164,2007 @@ public class MyApplication_Map extends MyApplication_MainMenu {
 						}
 					}
 				
+	}
+
+	
+	/**
+	 * Runs once per call and returns false as soon as control passes to a popup, tutorial, browser
+	 * or another title screen. It returns true when the map screen carries on. Button actions are
+	 * delayed: a press bumps an m_iBAC or m_iIBAC counter, and the action fires once that counter
+	 * passes arraySize(m_iButtonAnimation)-1.
+	 */
+	boolean MapUpdate(){
+		if(m_iItemShopFlagSave>=1&&!m_bFlag[0]&&m_iTutorialSave[7]==0){
+			onDraw();
+			m_iTutorialSave[7] = 1;
+			// Tutorial timers are zeroed so the tutorial starts from its first step.
+			// m_iTutorialSave[7] makes this happen once.
+			m_bTutorialFlag = true;//チュートリアルフラグ
+			for(int i=0;i<arraySize(m_iTutorialTime);i++){
+				m_iTutorialTime[i] = 0;
+			}
+			return false;
+		}
+		
+		m_iX[0] += m_iSpeed[0];
+		m_iX[1] -= m_iSpeed[0];
+		// The speed shrinks to 90% each call, so a fling slows until it drops below the snap
+		// threshold of 8 further down.
+		m_iSpeed[0] *= 0.9;
+		// Clamp at the first page. m_iX[1] is parked 100 intervals out and the fling is stopped.
+		if(m_iX[0]>m_iIntervalX/2-m_iIntervalX*m_iPageValue[0]-20){
+			m_iX[0] = m_iIntervalX/2-m_iIntervalX*m_iPageValue[0]-20;
+			m_iX[1] = m_iIntervalX*100;
+			m_iSpeed[0] = 0;
+		}else if(m_iX[0]<-(m_iIntervalX*(m_iPageValue[0]-1)+m_iIntervalX*m_iPageValue[1]+m_iIntervalX/2-20)){
+			m_iX[0] = -(m_iIntervalX*(m_iPageValue[0]-1)+m_iIntervalX*m_iPageValue[1]+m_iIntervalX/2-20);
+			m_iSpeed[0] = 0;
+			m_iX[1] = m_iIntervalX*100;
+		}
+		// Scrolling is accepted only while no animation, fade, item panel or start-button press is
+		// in progress.
+		if(isTouch()&&!m_bFlag[0]&&!m_bFlag[1]&&!m_bFlag[2]&&!m_bFlag[3]&&!m_bFlag[13]&&m_iGameStartFlag == 0&&!m_bFadeFlag&&!m_bItemFlag&&m_iBAC[0]==0){
+			// Finger movement under 10 pixels per call is treated as a tap and does not scroll.
+			// Once a larger move is seen, m_bCorrection latches, and every delta scrolls until the
+			// finger is released.
+			if(getTouchX()-getTouchPreviousX()>-10&&getTouchX()-getTouchPreviousX()<10&&!m_bCorrection){
+				m_iSpeed[0] = 0;
+			}else{
+				m_bCorrection = true;
+			}
+			if(m_bCorrection){
+				m_iSpeed[0] = getTouchX()-getTouchPreviousX();
+				if(m_iSpeed[0]!=0&&!m_bFlag[9]){
+					m_iWarningTime = 0;
+					m_iTextCount[0] = 0;
+					m_bFlag[9] = true;
+				}
+			}
+		}else{
+			m_bCorrection = false;
+			//速度が小さくなったら最寄りのページ位置へ寄せる
+			if(m_iSpeed[0]>=0&&m_iSpeed[0]<8||m_iSpeed[0]>-8&&m_iSpeed[0]<=0){
+				m_iSpeed[0] = 0;
+				if(m_iX[0]%m_iIntervalX!=0){
+					if(-m_iX[0]%m_iIntervalX>=m_iIntervalX/2){
+						// Moves a quarter of the way toward the next page boundary, and the +4
+						// guarantees a step of at least one pixel. Example with an interval of
+						// 200: -130 steps by (−130+200+4)/4 = 18 to -148.
+						m_iX[0] = m_iX[0]-((m_iX[0]%m_iIntervalX+m_iIntervalX+4)/4);
+						if(((m_iX[0]%m_iIntervalX+m_iIntervalX+4)/4)==0){
+							// If the rounded step came out as zero, it jumps straight to the
+							// boundary so the snap always ends.
+							m_iX[0] = (m_iX[0]/m_iIntervalX-1)*m_iIntervalX;
+						}
+					}else{
+						// Moves back toward the nearer boundary, and the -4 guarantees at least a
+						// one-pixel step. Example: -60 steps by 16 to -44, then -32, and so on
+						// down to 0.
+						m_iX[0] = m_iX[0]-((m_iX[0]%m_iIntervalX-4)/4);
+						if(((m_iX[0]%m_iIntervalX-4)/4)==0){
+							m_iX[0] = (m_iX[0]/m_iIntervalX)*m_iIntervalX;
+						}
+					}
+				}
+			}
+			if(!isTouchUp()){
+				// The flag stays set on the touch-up call itself, so lifting a finger after a drag
+				// does not also count as a button release below, which requires !m_bFlag[9].
+				m_bFlag[9] = false;
+			}
+		}
+		if(m_iSpeed[0]<0){
+			if(m_iMapSelect[0]!=-(m_iX[0]/m_iIntervalX)){
+				aSound.getInstance().play(10);
+			}
+			m_bSndPushFlag[6] = false;
+		}else if(m_iSpeed[0]>0){
+			if(m_iMapSelect[1]!=(m_iIntervalX*100+m_iX[0])/m_iIntervalX){
+				aSound.getInstance().play(10);
+			}
+			m_bSndPushFlag[6] = false;
+		}else if(m_iX[0]%m_iIntervalX==0&&m_iSpeed[0]==0&&!m_bSndPushFlag[6]){
+			aSound.getInstance().play(10);
+			m_bSndPushFlag[6] = true;
+		}
+		// These updates must come after the sound checks above, which compare the new position
+		// with the previous call's page indices. Moving them earlier would silence the page tick.
+		if(m_iMapSelect[0]!=-(m_iX[0]/m_iIntervalX)){m_iMapSelect[0] = -(m_iX[0]/m_iIntervalX);}
+		// The 100-page bias keeps the numerator positive, so integer division rounds the same way
+		// on both sides of zero. Example with an interval of 200 and m_iX[0] = -130: index [0] =
+		// -(-130/200) = 0, while index [1] = (20000-130)/200 = 99.
+		if(m_iMapSelect[1]!=(m_iIntervalX*100+m_iX[0])/m_iIntervalX){m_iMapSelect[1] = ((m_iIntervalX*100+m_iX[0])/m_iIntervalX);}
+		
+		//選択中のステージへマップをスクロールさせる
+		if(m_iStageLv<3){
+			// Past the halfway point of a page, the next page's stage becomes the target.
+			// m_iPageValue[0] converts a page index into a stage index.
+			if(-m_iX[0]%m_iIntervalX>=m_iIntervalX/2){
+				if(m_iMapSelect[0]+1-m_iPageValue[0]!=m_iMapSelect[2]){
+					m_iMapSelect[2] = m_iMapSelect[0]+1-m_iPageValue[0];
+					// Places the selected stage's map coordinate at (getWidth()/2 - 80, 400) on
+					// screen. m_iMapX[1] and m_iMapY[1] hold the remaining distance that the
+					// easing below works off.
+					m_iTmp[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]+(getWidth()/2-(160/2));
+					m_iTmp[1] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]+(320+(160/2));
+					m_iMapX[1] = m_iMapX[0]-m_iTmp[0];
+					m_iMapY[1] = m_iMapY[0]-m_iTmp[1];
+				}
+			}else{
+				if(m_iMapSelect[0]-m_iPageValue[0]!=m_iMapSelect[2]){
+					m_iMapSelect[2] = m_iMapSelect[0]-m_iPageValue[0];
+					m_iTmp[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]+(getWidth()/2-(160/2));
+					m_iTmp[1] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]+(320+(160/2));
+					m_iMapX[1] = m_iMapX[0]-m_iTmp[0];
+					m_iMapY[1] = m_iMapY[0]-m_iTmp[1];
+				}
+			}
+		}else{
+			if(-m_iX[0]%m_iIntervalX>=m_iIntervalX/2){
+				if(m_iMapSelect[0]+1-m_iPageValue[0]!=m_iMapSelect[2]){
+					m_iMapSelect[2] = m_iMapSelect[0]+1-m_iPageValue[0];
+					m_iTmp[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]+(getWidth()/2-(160/2));
+					m_iTmp[1] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]+(320+(160/2));
+					m_iMapX[1] = m_iMapX[0]-m_iTmp[0];
+					m_iMapY[1] = m_iMapY[0]-m_iTmp[1];
+				}
+			}else{
+				if(m_iMapSelect[0]-m_iPageValue[0]!=m_iMapSelect[2]){
+					m_iMapSelect[2] = m_iMapSelect[0]-m_iPageValue[0];
+					m_iTmp[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]+(getWidth()/2-(160/2));
+					m_iTmp[1] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]+(320+(160/2));
+					m_iMapX[1] = m_iMapX[0]-m_iTmp[0];
+					m_iMapY[1] = m_iMapY[0]-m_iTmp[1];
+				}
+			}
+		}
+		if(m_iMapX[1]>0){
+			m_iMapX[0] -= ((m_iMapX[1])/6);
+			m_iMapY[0] -= ((m_iMapY[1])/6);
+			m_iMapX[1] -= ((m_iMapX[1])/6);
+			// Eases the map by one sixth of the remaining offset per call. Example: 120 becomes
+			// 100, then 84, then 70. Integer division means the step becomes zero once less than 6
+			// pixels remain.
+			m_iMapY[1] -= ((m_iMapY[1])/6);
+		}
+		else{
+			m_iMapX[0] -= ((m_iMapX[1])/6);
+			m_iMapY[0] -= ((m_iMapY[1])/6);
+			m_iMapX[1] -= ((m_iMapX[1])/6);
+			m_iMapY[1] -= ((m_iMapY[1])/6);
+		}
+		
+		if(!m_bFlag[0]&&!m_bFlag[1]&&!m_bFlag[2]&&!m_bFlag[3]&&!m_bFlag[13]&&m_iGameStartFlag == 0&&!m_bFlag[9]&&!m_bFadeFlag){//処理をしていない時
+			if(m_iBAC[0]>=1){//一つのボタンを押した状態で次のボタンを押せないようにする
+				m_iBAC[0]++;
+				if(m_iFirstSave==0){
+					int cost;
+					if(m_iStageLv<3){
+						cost = m_iStagePoint[m_iMapSelect[2]]+ENERGY_STAGE[m_iStageLv];
+					}else{
+						cost = m_iMapStageData[m_iMapSelect[2]][0];
+					}
+					if(m_iLeaderShipSave>=cost){
+						// The map-delete flag is set one call before the press completes.
+						if(m_iBAC[0]>arraySize(m_iButtonAnimation)-2){
+							m_bMapDeleteFlag = true;
+						}
+						if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+							m_iBAC[0] = 0;
+							m_iStageSelect = m_iMapSelect[2];
+							m_bFlag[2] = true;
+							m_iX[2] = 0;//ステージセレクトX座標
+							m_iX[3] = 960;
+							aSound.getInstance().play(7);
+							m_iTextCount[0] = 0;
+							m_iWarningTime = 0;
+							// The cost is deducted only after m_iBAC[0] is reset, so each press
+							// charges at most once.
+							m_iLeaderShipSave-=cost;
+						}
+					}else if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+						m_iBAC[0] = 0;
+					}
+				}else{
+					int cost;
+					if(m_iStageLv<3){
+						cost = m_iStagePoint[m_iMapSelect[2]]+ENERGY_STAGE[m_iStageLv];
+					}else{
+						cost = m_iMapStageData[m_iMapSelect[2]][0];
+					}
+					if(m_iLeaderShipSave>=cost){
+						if(m_iStageLv<3){
+							if(m_iBAC[0]>arraySize(m_iButtonAnimation)-2){
+								m_bMapDeleteFlag = true;
+							}
+							if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+								m_iBAC[0] = 0;
+								m_iStageSelect = m_iMapSelect[2];
+								m_bFlag[2] = true;
+								m_iX[2] = 0;//ステージセレクトX座標
+								m_iX[3] = 960;
+								aSound.getInstance().play(7);
+								m_iTextCount[0] = 0;
+								m_iWarningTime = 0;
+								m_iLeaderShipSave-=cost;
+							}
+						}else{
+							// This runs on every call while the press counter is running, not only
+							// when it completes. The stored key keeps the analytics event to one
+							// per map-and-stage pair. commit() writes synchronously.
+							Context context = aGlobal.getInstance().getContext();
+							SharedPreferences pref = context.getSharedPreferences("umengStateSave",
+									Context.MODE_PRIVATE);
+							SharedPreferences.Editor editor = pref.edit();
+							String key = "mapname"+m_iMapStageSelect+"_n_"+m_iMapSelect[2];
+							if (pref.getInt(key, 0) == 0) {
+								Drateno4GameAnalytics.onEvent(aGlobal.getInstance().getContext(), key);
+								editor.putInt(key, 1);
+								editor.commit();
+							}
+							// For map types 1 and 2, a stage whose flag is false shows popup 50000
+							// instead, and nothing is deducted.
+							if(m_iMSType==1){
+								if(!stage_sp_flag[m_iMapStageSelect]){
+									if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+										m_iBAC[0] = 0;
+										onDraw();
+										m_bPopUpFlag = true;//ポップアップフラグ
+										m_iPopUpType = 50000;
+										return false;
+									}
+								}else{
+									if(m_iBAC[0]>arraySize(m_iButtonAnimation)-2){
+										m_bMapDeleteFlag = true;
+									}
+									if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+										m_iBAC[0] = 0;
+										m_iStageSelect = m_iMapSelect[2];
+										m_bFlag[2] = true;
+										m_iX[2] = 0;//ステージセレクトX座標
+										m_iX[3] = 960;
+										aSound.getInstance().play(7);
+										m_iTextCount[0] = 0;
+										m_iWarningTime = 0;
+										m_iLeaderShipSave-=cost;
+									}
+								}
+							}else if(m_iMSType==2){
+								if(!stage_co_flag[m_iMapStageSelect]){
+									if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+										m_iBAC[0] = 0;
+										onDraw();
+										m_bPopUpFlag = true;//ポップアップフラグ
+										m_iPopUpType = 50000;
+										return false;
+									}
+								}else{
+									if(m_iBAC[0]>arraySize(m_iButtonAnimation)-2){
+										m_bMapDeleteFlag = true;
+									}
+									if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+										m_iBAC[0] = 0;
+										m_iStageSelect = m_iMapSelect[2];
+										m_bFlag[2] = true;
+										m_iX[2] = 0;//ステージセレクトX座標
+										m_iX[3] = 960;
+										aSound.getInstance().play(7);
+										m_iTextCount[0] = 0;
+										m_iWarningTime = 0;
+										m_iLeaderShipSave-=cost;
+									}
+								}
+							}else{
+								if(m_iBAC[0]>arraySize(m_iButtonAnimation)-2){
+									m_bMapDeleteFlag = true;
+								}
+								if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+									m_iBAC[0] = 0;
+									m_iStageSelect = m_iMapSelect[2];
+									m_bFlag[2] = true;
+									m_iX[2] = 0;//ステージセレクトX座標
+									m_iX[3] = 960;
+									aSound.getInstance().play(7);
+									m_iTextCount[0] = 0;
+									m_iWarningTime = 0;
+									m_iLeaderShipSave-=cost;
+								}
+							}
+						}
+					}else{
+						// Every term uses m_iTreasure4[10] against a different m_iTreasureValue
+						// row, with truncation per term. Example: 50*3/100 = 1 for each of the 10
+						// rows, giving a bonus of 10.
+						int bonus = 0;
+						for(int i=0;i<10;i++){
+							bonus += m_iTreasure4[10]*m_iTreasureValue[i][3]/100;
+						}
+						if(m_iStageLv<3){
+							// If the capacity built from the [10] entries could cover the cost,
+							// popup 4 is shown; otherwise popup 5.
+							if(m_iCatDefaultValue[10]+m_iCatLvSave[10]*10+bonus>=cost){
+								if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+									m_iBAC[0] = 0;
+									onDraw();
+									m_bPopUpFlag = true;//ポップアップフラグ
+									m_iPopUpType = 4;
+									return false;
+								}
+							}else if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+								m_iBAC[0] = 0;
+								onDraw();
+								m_bPopUpFlag = true;//ポップアップフラグ
+								m_iPopUpType = 5;
+								return false;
+							}
+						}else{
+							// The locked-map popup takes precedence over the shortage popups 4 and
+							// 5 below.
+							if(m_iMSType==1){
+								if(!stage_sp_flag[m_iMapStageSelect]&&m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+									m_iBAC[0] = 0;
+									onDraw();
+									m_bPopUpFlag = true;//ポップアップフラグ
+									m_iPopUpType = 50000;
+									return false;
+								}
+							}else if(m_iMSType==2&&!stage_co_flag[m_iMapStageSelect]&&m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+								m_iBAC[0] = 0;
+								onDraw();
+								m_bPopUpFlag = true;//ポップアップフラグ
+								m_iPopUpType = 50000;
+								return false;
+							}
+							if(m_iCatDefaultValue[10]+m_iCatLvSave[10]*10+bonus>=cost){
+								if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+									m_iBAC[0] = 0;
+									onDraw();
+									m_bPopUpFlag = true;//ポップアップフラグ
+									m_iPopUpType = 4;
+									return false;
+								}
+							}else if(m_iBAC[0]>arraySize(m_iButtonAnimation)-1){
+								m_iBAC[0] = 0;
+								onDraw();
+								m_bPopUpFlag = true;//ポップアップフラグ
+								m_iPopUpType = 5;
+								return false;
+							}
+						}
+					}
+				}
+			}else if(m_iBAC[5]>=1){//同上
+				m_iBAC[5]++;
+				if(m_iBAC[5]>arraySize(m_iButtonAnimation)-1){
+					m_iBAC[5] = 0;
+					if(m_iFirstSave==0){
+						onDraw();
+						m_bPopUpFlag = true;//ポップアップフラグ
+						m_iPopUpType = 7;
+						return false;
+					}else{
+						m_bFlag[1] = true;
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+					}
+				}
+			}else if(m_iBAC[13]>=1){
+				m_iBAC[13]++;
+				if(m_iBAC[13]>arraySize(m_iButtonAnimation)-1){
+					m_iBAC[13] = 0;
+					if(m_iItemShopFlagSave>=1){
+						m_bFlag[13] = true;
+					}
+					m_iTextCount[0] = 0;
+					m_iWarningTime = 0;
+				}
+			}else if(m_iBAC[14]>=1){
+				m_iBAC[14]++;
+				if(m_iBAC[14]>arraySize(m_iButtonAnimation)-1){
+					m_iBAC[14] = 0;
+					m_iTextCount[0] = 0;
+					m_iWarningTime = 0;
+					if(m_iTutorialSave[8]==0){
+						onDraw();
+						m_iTutorialSave[8] = 1;
+						m_bTutorialFlag = true;//チュートリアルフラグ
+						for(int i=0;i<arraySize(m_iTutorialTime);i++){
+							m_iTutorialTime[i] = 0;
+						}
+						aSound.getInstance().setBGMVolume(50);
+						return false;
+					}
+					// At 900000 or more of this stock, popup 10000 is shown instead of opening the
+					// browser.
+					if(m_iCatFoodSave.get()>=900000){
+						onDraw();
+						m_bPopUpFlag = true;//ポップアップフラグ
+						m_iPopUpType = 10000;
+						return false;
+					}
+					onDraw();
+					browser_tag = 0;
+					m_bNetworkFlag = true;
+					return false;
+				}
+			}else if(m_iBAC[15]>=1){
+				m_iBAC[15]++;
+				if(m_iBAC[15]>arraySize(m_iButtonAnimation)-1){
+					m_iBAC[15] = 0;
+					if(m_iCatFoodFlagSave>=1){
+						my_scene = 1;
+						browser_tag = 0;
+					    MyUtilityListener listener = new MyUtilityListener();
+					    // The listener is registered before the product request so that the result
+					    // has a receiver. The indicator stays up while the request runs.
+					    aUtilityBase.getInstance().setListener(listener);
+						aPurchase.getInstance().requestProducts(MyCatFood.nekokan_product_id);
+						aUtilityBase.getInstance().showIndicatorView();
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+					}
+				}
+			}else if(m_iBAC[16]>=1){
+				m_iBAC[16]++;
+				if(m_iBAC[16]>arraySize(m_iButtonAnimation)-1){
+					int bonus = 0;
+					for(int i=0;i<10;i++){
+						bonus += m_iTreasure4[10]*m_iTreasureValue[i][3]/100;
+					}
+					if(m_iLeaderShipSave>=m_iCatDefaultValue[10]+m_iCatLvSave[10]*10+bonus){
+						m_iBAC[16] = 0;
+						onDraw();
+						m_bPopUpFlag = true;//ポップアップフラグ
+						m_iPopUpType = 6;
+						return false;
+					}
+					m_iBAC[16] = 0;
+					onDraw();
+					m_bPopUpFlag = true;//ポップアップフラグ
+					m_iPopUpType = 3;
+					return false;
+				}
+			}else if(m_iBAC[17]>=1){
+				m_iBAC[17]++;
+				if(m_iBAC[17]>arraySize(m_iButtonAnimation)-1){
+					m_iBAC[17] = 0;
+					onDraw();
+					return false;
+				}
+			}else if(m_iBAC[18]>=1){
+				m_iBAC[18]++;
+				if(m_iBAC[18]>arraySize(m_iButtonAnimation)-1){
+					m_iBAC[18] = 0;
+					onDraw();
+					return false;
+				}
+			}else if(m_iIBAC[0]>=1){
+				m_iIBAC[0]++;
+				if(m_iIBAC[0]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[0] = 0;
+					if(!m_bOnOFFFlag[0]){
+						// An item can be switched on only with at least one in stock, but
+						// switching it off is always allowed.
+						if(m_iItemValueSave[0]>=1){
+							m_bOnOFFFlag[0] = true;
+						}
+					}else{
+						m_bOnOFFFlag[0] = false;
+					}
+					// The choice is stored in the saved selection only while the key flag is on.
+					if(m_bMapItemKeyFlagSave)m_bMapItemSelectFlagSave[0] = m_bOnOFFFlag[0];
+				}
+			}else if(m_iIBAC[1]>=1){
+				m_iIBAC[1]++;
+				if(m_iIBAC[1]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[1] = 0;
+					// Item 1 also requires m_iFirstTreasureSave of at least 1 before it can be
+					// toggled.
+					if(m_iFirstTreasureSave>=1){
+						if(!m_bOnOFFFlag[1]){
+							if(m_iItemValueSave[1]>=1){
+								m_bOnOFFFlag[1] = true;
+							}
+						}else{
+							m_bOnOFFFlag[1] = false;
+						}
+						if(m_bMapItemKeyFlagSave)m_bMapItemSelectFlagSave[1] = m_bOnOFFFlag[1];
+					}
+				}
+			}else if(m_iIBAC[2]>=1){
+				m_iIBAC[2]++;
+				if(m_iIBAC[2]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[2] = 0;
+					if(!m_bOnOFFFlag[2]){
+						if(m_iItemValueSave[2]>=1){
+							m_bOnOFFFlag[2] = true;
+						}
+					}else{
+						m_bOnOFFFlag[2] = false;
+					}
+					if(m_bMapItemKeyFlagSave)m_bMapItemSelectFlagSave[2] = m_bOnOFFFlag[2];
+				}
+			}else if(m_iIBAC[3]>=1){
+				m_iIBAC[3]++;
+				if(m_iIBAC[3]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[3] = 0;
+					if(!m_bOnOFFFlag[3]){
+						if(m_iItemValueSave[3]>=1){
+							m_bOnOFFFlag[3] = true;
+						}
+					}else{
+						m_bOnOFFFlag[3] = false;
+					}
+					if(m_bMapItemKeyFlagSave)m_bMapItemSelectFlagSave[3] = m_bOnOFFFlag[3];
+				}
+			}else if(m_iIBAC[4]>=1){
+				m_iIBAC[4]++;
+				if(m_iIBAC[4]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[4] = 0;
+					if(!m_bOnOFFFlag[4]){
+						if(m_iItemValueSave[4]>=1){
+							m_bOnOFFFlag[4] = true;
+						}
+					}else{
+						m_bOnOFFFlag[4] = false;
+					}
+					if(m_bMapItemKeyFlagSave)m_bMapItemSelectFlagSave[4] = m_bOnOFFFlag[4];
+				}
+			}else if(m_iIBAC[5]>=1){
+				m_iIBAC[5]++;
+				if(m_iIBAC[5]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[5] = 0;
+					if(!m_bOnOFFFlag[5]){
+						if(m_iItemValueSave[5]>=1){
+							m_bOnOFFFlag[5] = true;
+						}
+					}else{
+						m_bOnOFFFlag[5] = false;
+					}
+					if(m_bMapItemKeyFlagSave)m_bMapItemSelectFlagSave[5] = m_bOnOFFFlag[5];
+				}
+			}else if(m_iIBAC[6]>=1){
+				m_iIBAC[6]++;
+				if(m_iIBAC[6]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[6] = 0;
+					m_bItemFlag = false;
+					aSound.getInstance().setBGMVolume(100);
+				}
+			}else if(m_iIBAC[10]>=1){
+				m_iIBAC[10]++;
+				if(m_iIBAC[10]>arraySize(m_iButtonAnimation)-1){
+					m_iIBAC[10] = 0;
+					// Turning the key on copies the current on/off states into the save. Turning
+					// it off leaves the saved states as they are.
+					if(!m_bMapItemKeyFlagSave){
+						m_bMapItemKeyFlagSave = true;
+						for(int i=0;i<arraySize(m_bMapItemSelectFlagSave);i++){
+							if(m_bOnOFFFlag[i])m_bMapItemSelectFlagSave[i] = true;
+							else m_bMapItemSelectFlagSave[i] = false;
+						}
+					}else{
+						m_bMapItemKeyFlagSave = false;
+					}
+				}
+			}else{
+				// A press sound plays once on entering a button's area. The flag resets when the
+				// finger leaves, so re-entering plays it again.
+				if(isTouch()&&SquareCollision(m_iPushButton[0][0],m_iPushButton[0][1],m_iPushButton[0][2],m_iPushButton[0][3])){
+					if(!m_bSndPushFlag[0]){
+						aSound.getInstance().play(10);
+						m_bSndPushFlag[0] = true;
+					}
+				}else{
+					m_bSndPushFlag[0] = false;
+				}
+				if(isTouch()&&SquareCollision(m_iPushButton[5][0],m_iPushButton[5][1],m_iPushButton[5][2],m_iPushButton[5][3])){
+					if(!m_bSndPushFlag[5]){
+						aSound.getInstance().play(10);
+						m_bSndPushFlag[5] = true;
+					}
+				}else{
+					m_bSndPushFlag[5] = false;
+				}
+				if(m_iStageLv<3){
+					if(isTouch()&&SquareCollision(m_iPushButton[17][0],m_iPushButton[17][1],m_iPushButton[17][2],m_iPushButton[17][3])&&!m_bItemFlag&&(m_iTFFlag==2&&m_iFirstTreasureSave>=2&&(m_iStageCourseSave[0]>=48))){
+						if(!m_bSndPushFlag[17]){
+							aSound.getInstance().play(10);
+							m_bSndPushFlag[17] = true;
+						}
+					}else{
+						m_bSndPushFlag[17] = false;
+					}
+					if(isTouch()&&SquareCollision(m_iPushButton[18][0],m_iPushButton[18][1],m_iPushButton[18][2],m_iPushButton[18][3])&&!m_bItemFlag&&(m_iTCFlagSave[m_iStageLv]>=2&&m_iTCViewSave[m_iStageLv]>=2&&(m_iStageCourseSave[m_iStageLv]>=25)&&m_iFirstTreasureSave>=1&&m_iFirstTreasureSave>=2)){
+						if(!m_bSndPushFlag[18]){
+							aSound.getInstance().play(10);
+							m_bSndPushFlag[18] = true;
+						}
+					}else{
+						m_bSndPushFlag[18] = false;
+					}
+				}
+				if(m_iItemShopFlagSave>=1){
+					if(isTouch()&&SquareCollision(m_iItemPushButton[0][0],m_iItemPushButton[0][1],m_iItemPushButton[0][2],m_iItemPushButton[0][3])){
+						// Counts calls with the finger held on an item button. Moving to a
+						// different item clears m_bItemFlag so the panel text is rebuilt. The
+						// button at index 10 selects item 6.
+						m_iMapItemCount++;
+						if(m_iItemSelect!=0)m_bItemFlag = false;
+						m_iItemSelect = 0;
+					}else
+					if(isTouch()&&SquareCollision(m_iItemPushButton[1][0],m_iItemPushButton[1][1],m_iItemPushButton[1][2],m_iItemPushButton[1][3])){
+						m_iMapItemCount++;
+						if(m_iItemSelect!=1)m_bItemFlag = false;
+						m_iItemSelect = 1;
+					}else
+					if(isTouch()&&SquareCollision(m_iItemPushButton[2][0],m_iItemPushButton[2][1],m_iItemPushButton[2][2],m_iItemPushButton[2][3])){
+						m_iMapItemCount++;
+						if(m_iItemSelect!=2)m_bItemFlag = false;
+						m_iItemSelect = 2;
+					}else
+					if(isTouch()&&SquareCollision(m_iItemPushButton[3][0],m_iItemPushButton[3][1],m_iItemPushButton[3][2],m_iItemPushButton[3][3])){
+						m_iMapItemCount++;
+						if(m_iItemSelect!=3)m_bItemFlag = false;
+						m_iItemSelect = 3;
+					}else
+					if(isTouch()&&SquareCollision(m_iItemPushButton[4][0],m_iItemPushButton[4][1],m_iItemPushButton[4][2],m_iItemPushButton[4][3])){
+						m_iMapItemCount++;
+						if(m_iItemSelect!=4)m_bItemFlag = false;
+						m_iItemSelect = 4;
+					}else
+					if(isTouch()&&SquareCollision(m_iItemPushButton[5][0],m_iItemPushButton[5][1],m_iItemPushButton[5][2],m_iItemPushButton[5][3])){
+						m_iMapItemCount++;
+						if(m_iItemSelect!=5)m_bItemFlag = false;
+						m_iItemSelect = 5;
+					}else
+					if(isTouch()&&SquareCollision(m_iItemPushButton[10][0],m_iItemPushButton[10][1],m_iItemPushButton[10][2],m_iItemPushButton[10][3])){
+						m_iMapItemCount++;
+						if(m_iItemSelect!=6)m_bItemFlag = false;
+						m_iItemSelect = 6;
+					}else{
+						m_iMapItemCount = 0;
+					}
+				}
+				if(m_iMapItemCount>=1&&!m_bItemFlag){
+					m_iWarningTime = 0;
+					m_bItemFlag = true;
+					// Every created text object is released before the fixed slots are reused: 0–3
+					// for the item, 10 and up, 20 and up, and 40–52.
+					for(int i=0;i<arraySize(text);i++){
+						if(text[i].isCreated()){
+							text[i].release();
+						}
+					}	
+					if(m_iItemSelect!=6){
+						text[0].setText(m_sItemName[m_iItemSelect], "FONT_SYSTEM_BOLD", 30, 1);
+						for(int i=0;i<3;i++){
+							text[i+1].setText(m_sItemExplanation[m_iItemSelect][i], "FONT_SYSTEM_BOLD", 30, 1);
+						}
+					}else{
+						for(int i=0;i<4;i++){
+							// Stops at the first line equal to the marker string, so fewer than
+							// four lines may be set.
+							if(aString.isEqual(m_sWarning2[19][i], "\uff20"))break;
+							text[i].setText(m_sWarning2[19][i], "FONT_SYSTEM_BOLD", 30, 1);
+						}
+					}
+					for(int i=0;i<arraySize(m_sWarning2[1]);i++){
+						text[i+10].setText(m_sWarning2[1][i], "FONT_SYSTEM_BOLD", 30, 1);
+					}
+					for(int i=0;i<arraySize(m_sWarning2[15]);i++){
+						text[i+20].setText(m_sWarning2[15][i], "FONT_SYSTEM_BOLD", 30, 1);
+					}
+					for(int i=0;i<13;i++){
+						// When _Ja_And_En_ is 1, the thirteenth line uses size 18. With any value
+						// other than 0 or 1, slots 40–52 stay empty.
+						if(_Ja_And_En_ == 0){
+							text[i+40].setText(m_sWarning1[i+15], "FONT_SYSTEM_BOLD", 24, 0);
+						}else if(_Ja_And_En_ == 1){
+							if(i==12){
+								text[i+40].setText(m_sWarning1[i+15], "FONT_SYSTEM_BOLD", 18, 0);
+							}else{
+								text[i+40].setText(m_sWarning1[i+15], "FONT_SYSTEM_BOLD", 24, 0);
+							}
+						}
+					}
+					// Keeps the panel for five more calls, since m_iTextCount[0] drops by one per
+					// call below.
+					m_iTextCount[0] = 5;
+				}
+				if(isTouchUp()&&SquareCollision(m_iPushButton[0][0],m_iPushButton[0][1],m_iPushButton[0][2],m_iPushButton[0][3])&&!m_bItemFlag){//ゲーム開始
+					Context context = aGlobal.getInstance().getContext();
+					SharedPreferences pref = context.getSharedPreferences("umengStateSave",
+							Context.MODE_PRIVATE);
+					SharedPreferences.Editor editor = pref.edit();
+					if (pref.getInt("FIRST_GAME", 0) == 0) {
+						Drateno4GameAnalytics.onEvent(aGlobal.getInstance().getContext(),
+								"FIRST_GAME");
+						editor.putInt("FIRST_GAME", 1);
+					}
+					editor.commit();
+					
+					// The start button counts only while the page is at rest exactly on a
+					// boundary. m_iBAC[0] is bumped even when the cost cannot be paid, and the
+					// counter branch above decides what follows.
+					if(m_iX[0]%m_iIntervalX==0&&m_iSpeed[0]==0){
+						int cost;
+						if(m_iStageLv<3){
+							cost = m_iStagePoint[m_iMapSelect[2]]+ENERGY_STAGE[m_iStageLv];
+						}else{
+							cost = m_iMapStageData[m_iMapSelect[2]][0];
+						}
+						if(m_iFirstSave==0){
+							// Only players with m_iFirstSave equal to 0 hear sound 15 when short
+							// of the cost.
+							if(m_iLeaderShipSave<cost){
+								aSound.getInstance().play(15);
+							}else{
+								aSound.getInstance().play(11);
+							}
+						}else{
+							aSound.getInstance().play(11);
+						}
+						if(m_iLeaderShipSave>=cost){
+							if(m_iTFFlag>=2){
+								m_bTFFlag = true;
+							}
+							if((m_iTCFlagSave[m_iStageLv]>=2&&m_iTCViewSave[m_iStageLv]>=2&&(m_iStageCourseSave[m_iStageLv]>=25)&&m_iFirstTreasureSave>=1)){
+								m_bTCFlag = true;
+							}
+						}else{
+							m_bTCFlag = false;
+							m_bTFFlag = false;
+						}
+						
+						m_iBAC[0]++;
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iPushButton[5][0],m_iPushButton[5][1],m_iPushButton[5][2],m_iPushButton[5][3])&&!m_bItemFlag){
+					aSound.getInstance().play(11);
+					m_iBAC[5]++;
+					m_iTextCount[0] = 0;
+					m_iWarningTime = 0;
+				}else if(isTouchUp()&&SquareCollision(m_iPushButton[13][0],m_iPushButton[13][1],m_iPushButton[13][2],m_iPushButton[13][3])&&!m_bItemFlag){//アイテム屋選択
+					if(m_iItemShopFlagSave>=1){
+						aSound.getInstance().play(11);
+						m_iBAC[13]++;
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+						m_iItemShopOrXP = 0;
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iPushButton[14][0],m_iPushButton[14][1],m_iPushButton[14][2],m_iPushButton[14][3])&&!m_bItemFlag){
+					if(m_iCatFoodFlagSave>=1){
+						aSound.getInstance().play(11);
+						m_iBAC[14]++;
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iPushButton[15][0],m_iPushButton[15][1],m_iPushButton[15][2],m_iPushButton[15][3])&&!m_bItemFlag){//ネコカン課金
+					if(m_iCatFoodFlagSave>=1){
+						aSound.getInstance().play(11);
+						m_iBAC[15]++;
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+						m_iItemShopOrXP = 1;
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iPushButton[16][0],m_iPushButton[16][1],m_iPushButton[16][2],m_iPushButton[16][3])&&!m_bItemFlag){
+					if(m_iFirstSave!=0){
+						aSound.getInstance().play(11);
+						m_iBAC[16]++;
+					}
+				}else if(m_iStageLv<3&&isTouchUp()&&SquareCollision(m_iPushButton[17][0],m_iPushButton[17][1],m_iPushButton[17][2],m_iPushButton[17][3])&&!m_bItemFlag&&(m_iTFFlag==2&&m_iFirstTreasureSave>=2&&(m_iStageCourseSave[0]>=48))&&m_iStageLv<3){
+					aSound.getInstance().play(11);
+					m_iBAC[17]++;
+				}else if(m_iStageLv<3&&isTouchUp()&&SquareCollision(m_iPushButton[18][0],m_iPushButton[18][1],m_iPushButton[18][2],m_iPushButton[18][3])&&!m_bItemFlag&&(m_iTCFlagSave[m_iStageLv]>=2&&m_iTCViewSave[m_iStageLv]>=2&&(m_iStageCourseSave[m_iStageLv]>=25)&&m_iFirstTreasureSave>=1&&m_iFirstTreasureSave>=2&&m_iStageLv<3)){
+					aSound.getInstance().play(11);
+					m_iBAC[18]++;
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[0][0],m_iItemPushButton[0][1],m_iItemPushButton[0][2],m_iItemPushButton[0][3])){
+					if(m_iItemShopFlagSave>=1){
+						if(m_iItemValueSave[0]>=1){
+							aSound.getInstance().play(11);
+							m_iIBAC[0]++;
+						}else{
+							// An item without stock still runs the press animation, but with sound
+							// 15, and the toggle above then leaves it off.
+							aSound.getInstance().play(15);
+							m_iIBAC[0]++;
+						}
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[1][0],m_iItemPushButton[1][1],m_iItemPushButton[1][2],m_iItemPushButton[1][3])){
+					if(m_iItemShopFlagSave>=1){
+						if(m_iItemValueSave[1]>=1&&(m_iFirstTreasureSave>=1)){
+							aSound.getInstance().play(11);
+							m_iIBAC[1]++;
+						}else{
+							aSound.getInstance().play(15);
+							m_iIBAC[1]++;
+						}
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[2][0],m_iItemPushButton[2][1],m_iItemPushButton[2][2],m_iItemPushButton[2][3])){
+					if(m_iItemShopFlagSave>=1){
+						if(m_iItemValueSave[2]>=1){
+							aSound.getInstance().play(11);
+							m_iIBAC[2]++;
+						}else{
+							aSound.getInstance().play(15);
+							m_iIBAC[2]++;
+						}
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[3][0],m_iItemPushButton[3][1],m_iItemPushButton[3][2],m_iItemPushButton[3][3])){
+					if(m_iItemShopFlagSave>=1){
+						if(m_iItemValueSave[3]>=1){
+							aSound.getInstance().play(11);
+							m_iIBAC[3]++;
+						}else{
+							aSound.getInstance().play(15);
+							m_iIBAC[3]++;
+						}
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[4][0],m_iItemPushButton[4][1],m_iItemPushButton[4][2],m_iItemPushButton[4][3])){
+					if(m_iItemShopFlagSave>=1){
+						if(m_iItemValueSave[4]>=1){
+							aSound.getInstance().play(11);
+							m_iIBAC[4]++;
+						}else{
+							aSound.getInstance().play(15);
+							m_iIBAC[4]++;
+						}
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[5][0],m_iItemPushButton[5][1],m_iItemPushButton[5][2],m_iItemPushButton[5][3])){
+					if(m_iItemShopFlagSave>=1){
+						if(m_iItemValueSave[5]>=1){
+							aSound.getInstance().play(11);
+							m_iIBAC[5]++;
+						}else{
+							aSound.getInstance().play(15);
+							m_iIBAC[5]++;
+						}
+					}
+				}else if(isTouchUp()&&SquareCollision(m_iItemPushButton[10][0],m_iItemPushButton[10][1],m_iItemPushButton[10][2],m_iItemPushButton[10][3])){
+					if(m_iItemShopFlagSave>=1){
+						aSound.getInstance().play(11);
+						m_iIBAC[10]++;
+					}
+				}else if(isBackKeyPressed()){//戻る機能
+					if(m_iFirstSave==0){
+						onDraw();
+						m_bPopUpFlag = true;//ポップアップフラグ
+						m_iPopUpType = 7;
+						return false;
+					}else{
+						m_bFlag[1] = true;
+						m_iTextCount[0] = 0;
+						m_iWarningTime = 0;
+					}
+				}
+				
+				if(isTouch()&&SquareCollision(m_iPushButton[13][0],m_iPushButton[13][1],m_iPushButton[13][2],m_iPushButton[13][3])&&m_iItemShopFlagSave>=1){//アイテム屋選択
+					if(!m_bSndPushFlag[13]){
+						m_bSndPushFlag[13] = true;
+						aSound.getInstance().play(10);
+					}
+				}else{
+					m_bSndPushFlag[13] = false;
+				}
+				if(isTouch()&&SquareCollision(m_iPushButton[14][0],m_iPushButton[14][1],m_iPushButton[14][2],m_iPushButton[14][3])&&m_iCatFoodFlagSave>=1){
+					if(!m_bSndPushFlag[14]){
+						m_bSndPushFlag[14] = true;
+						aSound.getInstance().play(10);
+					}
+				}else{
+					m_bSndPushFlag[14] = false;
+				}
+			}
+		}
+
+		// While the panel is up, sliding across item buttons switches the item and rebuilds its
+		// text. Lifting the finger clears the panel state.
+		if(m_iItemShopFlagSave>=1&&(m_bItemFlag||m_iTextCount[0]>=1)){//アイテムを選択中は
+			for(int i=0;i<7;i++){
+				if(isTouch()&&SquareCollision(m_iItemPushButton[i][0],m_iItemPushButton[i][1],m_iItemPushButton[i][2],m_iItemPushButton[i][3])&&m_iItemSelect!=i){
+					m_iItemSelect = i;
+					for(int j=0;j<arraySize(text);j++){
+						if(text[j].isCreated()){
+							text[j].release();
+						}
+					}	
+					if(m_iItemSelect!=6){
+						text[0].setText(m_sItemName[m_iItemSelect], "FONT_SYSTEM_BOLD", 30, 1);
+						for(int j=0;j<3;j++){
+							text[j+1].setText(m_sItemExplanation[m_iItemSelect][j], "FONT_SYSTEM_BOLD", 30, 1);
+						}
+					}else{
+						for(int j=0;j<4;j++){
+							if(aString.isEqual(m_sWarning2[19][j], "\uff20"))break;
+							text[j].setText(m_sWarning2[19][j], "FONT_SYSTEM_BOLD", 30, 1);
+						}
+					}
+					for(int j=0;j<arraySize(m_sWarning2[1]);j++){
+						text[j+10].setText(m_sWarning2[1][j], "FONT_SYSTEM_BOLD", 30, 1);
+					}
+					for(int j=0;j<arraySize(m_sWarning2[15]);j++){
+						text[j+20].setText(m_sWarning2[15][j], "FONT_SYSTEM_BOLD", 30, 1);
+					}
+					for(int j=0;j<13;j++){
+						if(_Ja_And_En_ == 0){
+								text[j+40].setText(m_sWarning1[j+15], "FONT_SYSTEM_BOLD", 24, 0);
+						}else if(_Ja_And_En_ == 1){
+							if(j==12){
+								text[j+40].setText(m_sWarning1[j+15], "FONT_SYSTEM_BOLD", 18, 0);
+							}else{
+								text[j+40].setText(m_sWarning1[j+15], "FONT_SYSTEM_BOLD", 24, 0);
+							}
+						}
+					}
+				}
+			}
+			if(!isTouch()){
+				m_bItemFlag = false;
+				m_iMapItemCount = 0;
+			}
+		}
+		
+			//-----------　アニメーション　-----------//
+		
+			if(m_bFlag[0]){//開く時アニメーション
+				m_iCount[2]++;
+				// The label offset grows as x*2+1: 0, 1, 3, 7, … 255, 511. It is capped at 297
+				// after nine calls, after which the other offset halves toward 0.
+				m_iMenuNameX[0] = m_iMenuNameX[0]*2+1;
+				if(m_iMenuNameX[0]>=297){
+					m_iMenuNameX[0] = 297;
+					m_iMenuNameX[1] = m_iMenuNameX[1]/2;
+					m_iMilitaryPotentialFlag = 0;
+				}
+				// The door holds the last table entry until the other label has shrunk to 0.
+				if(m_iCount[2]>arraySize(m_iDoor1)-1){
+					m_iCount[2] = arraySize(m_iDoor1)-1;
+					m_iDoorX = getWidth();
+					if(m_iMenuNameX[1]<=0){
+						m_bFlag[0] = false;
+						m_iCount[2] = 0;
+						m_iItemShopFlag = 0;
+					}
+				}else m_iDoorX = m_iDoor1[m_iCount[2]];
+			}else if(m_bFlag[1]){//閉じる時アニメーション
+				m_iCount[2]++;
+				m_iMenuNameX[1] = m_iMenuNameX[1]*2+1;
+				if(m_iMenuNameX[1]>=297){
+					m_iMenuNameX[1] = 297;
+					m_iMenuNameX[0] = m_iMenuNameX[0]/2;
+				}
+				if(m_iCount[2]>arraySize(m_iDoor1)-1){
+					m_iCount[2] = arraySize(m_iDoor1)-1;
+					m_iDoorX = 0;
+					if(m_iMenuNameX[0]<=0){
+						m_iCount[2] = 0;
+						onDraw();
+						m_iTitleSelect = 5;
+						m_iTitleinit = -1;
+						m_bFlag[1] = false;	
+						return false;
+					}
+				}else m_iDoorX = m_iDoor1[arraySize(m_iDoor1)-1-m_iCount[2]];
+			}else if(m_bFlag[2]){
+				// The stage-select panel slides in by doubling plus one each call, capped at the
+				// screen width. The game start flag is set once m_iCatAnimation1 has played
+				// through.
+				m_iX[2] = m_iX[2]*2+1;
+				m_iY[0] = m_iY[0]*2+1;
+				if(m_iX[2]>=getWidth()){
+					m_iX[2] = getWidth();//ステージセレクトX座標
+					m_iY[0] = getHeight();
+					m_iX[3] = m_iX[3]/2;
+					if(m_iX[3]>=getWidth()){
+						m_iX[3] = getWidth();
+					}
+					m_iCount[0]++;
+					if(m_iCount[0]>=arraySize(m_iCatAnimation1)){
+						m_iCatFlag[0] = 1;
+						m_iGameStartFlag = 1;
+						m_bFlag[2] = false;
+						m_iCount[0] = 0;
+					}
+				}
+			}
+			
+		if(m_iGameStartFlag == 1){
+			m_iCount[1]++;
+			if(m_iCount[1]>=10){//10フレーム後にイベントカウンターを進める
+				m_iCount[0]++;
+				if(m_iCount[0]>=60){//60フレームでフェード状態移行
+					m_bFadeFlag = true;
+					m_iFadeType = 1;
+				}
+			}	
+		}
+		if(m_bFlag[13]){//ドア（アイテムショップ移行）
+			m_iCount[2]++;
+			if(m_iCount[2]>arraySize(m_iDoor1)-1){
+				m_iDoorX = 0;
+			}else m_iDoorX = m_iDoor1[arraySize(m_iDoor1)-1-m_iCount[2]];
+			// Switches screens one call after the door table runs out, with the door already drawn
+			// at 0.
+			if(m_iCount[2]>arraySize(m_iDoor1)){
+				m_iCount[2] = 0;
+				onDraw();
+				//マップの選択状態とスクロール位置を退避
+				int i;
+				// The selection array fills slots 0..n-1 and the scroll position goes into slot n.
+				// m_iItemShopTmpValue must therefore be at least one element longer than
+				// m_iMapSelect.
+				for(i=0;i<arraySize(m_iMapSelect);i++){m_iItemShopTmpValue[i] = m_iMapSelect[i];}
+				m_iItemShopTmpValue[i] = m_iX[0];
+				for(int j=0;j<arraySize(m_iPageValue);j++){m_iPageValueTmp[j] = m_iPageValue[j];}
+				m_iDoorX = 0;
+				m_iTitleSelect = 999;
+				m_iTitleinit = -1;
+				m_iItemShopFlag = 1;
+				return false;
+			}
+		}
+
+
+		for(int i=0;i<arraySize(m_iSelectIcon);i++){
+			for(int j=0;j<arraySize(m_iSelectIcon[i]);j++){
+				if(j==0){
+					if(i==m_iMapSelect[0]){
+						// Interpolates between 243 and 194 as the page scrolls, and the second
+						// value between 81 and 64, then clamps. Example with an interval of 200
+						// and m_iX[0] = -50: -25*49/100 = -12, so the current icon gets 231 and
+						// the next gets 206.
+						m_iSelectIcon[i][j] = 243+((m_iX[0]%m_iIntervalX)*100/m_iIntervalX)*(243-194)/100;
+						if(m_iX[0]>0){
+							m_iSelectIcon[i][j] = 243-((m_iX[0]%m_iIntervalX)*100/m_iIntervalX)*(243-194)/100;
+						}
+					}else if(i==m_iMapSelect[0]+1){
+						m_iSelectIcon[i][j] = 194-((m_iX[0]%m_iIntervalX)*100/m_iIntervalX)*(243-194)/100;
+					}else{
+						m_iSelectIcon[i][j] = 194;
+					}
+					if(m_iSelectIcon[i][j]>=243){
+						m_iSelectIcon[i][j] = 243;
+					}else if(m_iSelectIcon[i][j]<=194){
+						m_iSelectIcon[i][j] = 194;
+					}
+				}else if(j==1){
+					if(i==m_iMapSelect[0]){
+						m_iSelectIcon[i][j] = 81+((m_iX[0]%m_iIntervalX)*100/m_iIntervalX)*(81-64)/100;
+						if(m_iX[0]>0){
+							m_iSelectIcon[i][j] = 81-((m_iX[0]%m_iIntervalX)*100/m_iIntervalX)*(81-64)/100;
+						}
+					}else if(i==m_iMapSelect[0]+1){
+						m_iSelectIcon[i][j] = 64-((m_iX[0]%m_iIntervalX)*100/m_iIntervalX)*(81-64)/100;
+					}else{
+						m_iSelectIcon[i][j] = 64;
+					}
+					if(m_iSelectIcon[i][j]>=81){
+						m_iSelectIcon[i][j] = 81;
+					}else if(m_iSelectIcon[i][j]<=64){
+						m_iSelectIcon[i][j] = 64;
+					}
+				}
+			}
+		}
+
+		if(!m_bFlag[2]&&m_iGameStartFlag==0){
+			m_iCount[0]--;
+			if(m_iCount[0]<=0){
+				m_iCount[0] = 0;
+			}
+		}
+		
+		m_iLineX+=2;
+		m_iLineY+=2;
+		
+		m_iCount[3]++;
+	
+		if(m_iStageLv<3){
+			if(m_iMapCatPoint==m_iMapSelect[2]&&m_iMapCatCount==0){
+				// The speed is reset only when the marker rests on the selected stage. Consecutive
+				// legs therefore carry the speed over and start faster.
+				m_iMapCatSpeed = 0;
+				m_iMapCatCount = 0;
+				// (8+20)*2/2 = 28 is subtracted so the sprite is offset from the stage point
+				// rather than placed by its corner. The same offset is added back in the arrival
+				// test.
+				m_iMapCatX[0] = m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]-((8+20)*2/2);
+				m_iMapCatY[0] = m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]-((8+20)*2/2);
+			}else{
+				if(m_iMapCatCount==0){
+					if(m_iMapCatPoint>=m_iMapSelect[2]){
+						m_iMapCatSpan[0] = m_iStageNumber[m_iMapCatPoint];
+						// The case where the marker is already on the target was handled above, so
+						// here the point is strictly above the target. point-1 therefore stays a
+						// valid index whenever the target is not negative.
+						m_iMapCatSpan[1] = m_iStageNumber[m_iMapCatPoint-1];
+						m_iMapCatFlag = 0;
+					}else{
+						m_iMapCatSpan[0] = m_iStageNumber[m_iMapCatPoint];
+						m_iMapCatSpan[1] = m_iStageNumber[m_iMapCatPoint+1];
+						m_iMapCatFlag = 1;
+					}
+					float angle = aMath.atan2((float)m_iMapCord[m_iMapCatSpan[1]][1]-m_iMapCord[m_iMapCatSpan[0]][1],(float)m_iMapCord[m_iMapCatSpan[1]][0]-m_iMapCord[m_iMapCatSpan[0]][0]);
+					//進行方向で向きを決める
+					if(angle>=270.0f||angle>=0.0f&&angle<=90.0f){
+						m_iMapCatAngle = 0;
+					}else{
+						m_iMapCatAngle = 1;
+					}
+					
+					//後続のラインの位置を計算しておく
+					for(int i=0;i<200;i++){
+						if(i%(1)==0){m_iMapCatSpeed+=1;}
+						if(m_iMapCatSpeed>400){
+							m_iMapCatSpeed = 400;
+						}
+						if(getCircleAndCircleCollision((int)(m_iMapCord[m_iMapCatSpan[0]][0]+(m_iMapCatSpeed*i/2)*aMath.cos(angle)),(int)(m_iMapCord[m_iMapCatSpan[0]][1]+(m_iMapCatSpeed*i/2)*aMath.sin(angle)),m_iMapCatSpeed/2+1,m_iMapCord[m_iMapCatSpan[1]][0],m_iMapCord[m_iMapCatSpan[1]][1],m_iMapCatSpeed/2+1)){
+							m_iMapCatX[i] = (int)(m_iMapCord[m_iMapCatSpan[0]][0]+(m_iMapCatSpeed*i/2)*aMath.cos(angle)-(8+20)*2/2);
+							m_iMapCatY[i] = (int)(m_iMapCord[m_iMapCatSpan[0]][1]+(m_iMapCatSpeed*i/2)*aMath.sin(angle)-(8+20)*2/2);
+							m_iMapCatR[i] = m_iMapCatSpeed;
+							break;
+						}else{
+							m_iMapCatX[i] = (int)(m_iMapCord[m_iMapCatSpan[0]][0]+(m_iMapCatSpeed*i/2)*aMath.cos(angle)-(8+20)*2/2);
+							m_iMapCatY[i] = (int)(m_iMapCord[m_iMapCatSpan[0]][1]+(m_iMapCatSpeed*i/2)*aMath.sin(angle)-(8+20)*2/2);
+							m_iMapCatR[i] = m_iMapCatSpeed;
+						}
+					}
+				}
+				// Each call advances one precomputed position. On arrival, the count resets to 0
+				// so the next call plans the next leg from the new point.
+				if(getCircleAndCircleCollision(m_iMapCatX[m_iMapCatCount]+(8+20)*2/2,m_iMapCatY[m_iMapCatCount]+(8+20)*2/2,(m_iMapCatR[m_iMapCatCount]/2)+1,m_iMapCord[m_iMapCatSpan[1]][0],m_iMapCord[m_iMapCatSpan[1]][1],m_iMapCatSpeed/2+1)){
+					if(m_iMapCatFlag==0){
+							m_iMapCatPoint--;
+					}else{
+							m_iMapCatPoint++;
+					}						
+					m_iMapCatCount = 0;
+					m_iMapCatX[0] = m_iMapCord[m_iStageNumber[m_iMapCatPoint]][0]-((8+20)*2/2);
+					m_iMapCatY[0] = m_iMapCord[m_iStageNumber[m_iMapCatPoint]][1]-((8+20)*2/2);
+				}else{
+					m_iMapCatCount++;
+				}
+			}
+		}else{
+			if(m_iMapCatPoint==m_iMapSelect[2]&&m_iMapCatCount==0){
+				m_iMapCatSpeed = 0;
+				m_iMapCatCount = 0;
+				m_iMapCatX[0] = m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]-((8+20)*2/2);
+				m_iMapCatY[0] = m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]-((8+20)*2/2);
+			}else{
+				if(m_iMapCatCount==0){
+					if(m_iMapCatPoint>=m_iMapSelect[2]){
+						// At this level, stage indices are used directly in m_iMapData2, whereas
+						// the branch above maps them through m_iStageNumber first.
+						m_iMapCatSpan[0] = m_iMapCatPoint;
+						m_iMapCatSpan[1] = m_iMapCatPoint-1;
+						m_iMapCatFlag = 0;
+					}else{
+						m_iMapCatSpan[0] = m_iMapCatPoint;
+						m_iMapCatSpan[1] = m_iMapCatPoint+1;
+						m_iMapCatFlag = 1;
+					}
+					float angle = aMath.atan2((float)m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[1]][1]-m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][1],(float)m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[1]][0]-m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][0]);
+					//進行方向で向きを決める
+					if(angle>=270.0f||angle>=0.0f&&angle<=90.0f){
+						m_iMapCatAngle = 0;
+					}else{
+						m_iMapCatAngle = 1;
+					}
+					
+					//後続のラインの位置を計算しておく
+					for(int i=0;i<200;i++){
+						if(i%(1)==0){m_iMapCatSpeed+=1;}
+						if(m_iMapCatSpeed>400){
+							m_iMapCatSpeed = 400;
+						}
+						if(getCircleAndCircleCollision((int)(m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][0]+(m_iMapCatSpeed*i/2)*aMath.cos(angle)),(int)(m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][1]+(m_iMapCatSpeed*i/2)*aMath.sin(angle)),m_iMapCatSpeed/2+1,m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[1]][0],m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[1]][1],m_iMapCatSpeed/2+1)){
+							m_iMapCatX[i] = (int)(m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][0]+(m_iMapCatSpeed*i/2)*aMath.cos(angle)-(8+20)*2/2);
+							m_iMapCatY[i] = (int)(m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][1]+(m_iMapCatSpeed*i/2)*aMath.sin(angle)-(8+20)*2/2);
+							m_iMapCatR[i] = m_iMapCatSpeed;
+							break;
+						}else{
+							m_iMapCatX[i] = (int)(m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][0]+(m_iMapCatSpeed*i/2)*aMath.cos(angle)-(8+20)*2/2);
+							m_iMapCatY[i] = (int)(m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[0]][1]+(m_iMapCatSpeed*i/2)*aMath.sin(angle)-(8+20)*2/2);
+							m_iMapCatR[i] = m_iMapCatSpeed;
+						}
+					}
+				}
+				if(getCircleAndCircleCollision(m_iMapCatX[m_iMapCatCount]+(8+20)*2/2,m_iMapCatY[m_iMapCatCount]+(8+20)*2/2,(m_iMapCatR[m_iMapCatCount]/2)+1,m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[1]][0],m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatSpan[1]][1],m_iMapCatSpeed/2+1)){
+					if(m_iMapCatFlag==0){
+							m_iMapCatPoint--;
+					}else{
+							m_iMapCatPoint++;
+					}						
+					m_iMapCatCount = 0;
+					m_iMapCatX[0] = m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatPoint][0]-((8+20)*2/2);
+					m_iMapCatY[0] = m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapCatPoint][1]-((8+20)*2/2);
+				}else{
+					m_iMapCatCount++;
+				}
+			}
+		}
+	
+		if(!m_bFlag[0]&&!m_bFlag[1]&&!m_bFlag[13]&&!m_bPageFlag[0]&&!m_bPageFlag[1]&&!m_bFadeFlag&&!m_bFlag[9]){
+			if((isTouch()||isTouchUp())&&SquareCollision(m_iPushButton[5][0],m_iPushButton[5][1],m_iPushButton[5][2],m_iPushButton[5][3])){
+				m_bFlag[10] = true;
+			}else{
+				if(m_iFirstSave==0){
+					// The [10] flag is held while the finger is on button 5. Otherwise it is
+					// cleared, except during a fade (when m_iFirstSave is 0) or while button 5's
+					// animation or the close is running.
+					m_bFlag[10] = m_bFadeFlag?m_bFlag[10]:false;
+				}else{
+					m_bFlag[10] = m_iBAC[5]==0&&!(m_bFlag[1])?false:m_bFlag[10];
+				}
+			}
+		}else{
+			if(m_iFirstSave==0){
+				m_bFlag[10] = m_bFadeFlag?m_bFlag[10]:false;
+			}else{
+				m_bFlag[10] = m_iBAC[5]==0&&!(m_bFlag[1])?false:m_bFlag[10];
+			}
+		}
+		
+		// Both counters go down once per call and never fall below 0.
+		m_iWarningTime--;
+		if(m_iWarningTime<=0){
+			m_iWarningTime = 0;
+		}
+
+		m_iTextCount[0]--;
+		if(m_iTextCount[0]<=0){
+			m_iTextCount[0] = 0;
+		}
+		
+		if(isShowIAPALL_telecom3&&!m_bMapDeleteFlag&&isTouchUp()&&SquareCollision(m_Yodo1Button[1][0],m_Yodo1Button[1][1],m_Yodo1Button[1][2],m_Yodo1Button[1][3])){
+			m_drateno[0]++;
+			aSound.getInstance().play(11);
+		}
+		
+		// The button counter advances only while both flags are true. When it completes, popup
+		// 60000 opens.
+		if(isShowIAPALL_telecom3&&isShowIAP_telecom3){
+		    if(m_drateno[0]>=1){
+				m_drateno[0]++;
+				if(m_drateno[0]>arraySize(m_iButtonAnimation)-1){
+					m_drateno[0] = 0;
+					onDraw();
+			    	m_bPopUpFlag = true;//ポップアップフラグ
+					m_iPopUpType = 60000;
+				    ShowState = 0;
+				}
+		    }
+		}
+
+		// These checks run in order, so at most one popup opens per call. The first two are not
+		// cleared here and fire again on every call until their flags change. The third marks its
+		// own flag and reinitialises the map.
+		if(m_iStageCourseSave[0]>=7&&m_iMainMenuTextFlagSave[3]==0){//ワールドで7までいっていたら
+			m_iPopUpTime[0] = 0;
+			onDraw();
+			m_bPopUpFlag = true;//ポップアップフラグ
+			m_iPopUpType = 0;
+			m_iPopUpNumber = 2;
+			return false;
+		}else if(m_iStageCourseSave[0]>=7&&m_iItemShopFlagSave==0){//ワールドで7までいっていたら
+			m_iPopUpTime[0] = 0;
+			m_bPopUpFlag = true;//ポップアップフラグ
+			m_iPopUpType = 0;
+			m_iPopUpNumber = 4;
+			onDraw();
+			return false;
+		}else if(m_iStageCourseSave[0]>=7&&m_iMessageFlagSave[2]==0){
+			m_iPopUpTime[0] = 0;
+			m_bPopUpFlag = true;//ポップアップフラグ
+			m_iPopUpType = 0;
+			m_iPopUpNumber = 14;
+			m_iMessageFlagSave[2] = 1;
+			onDraw();
+			// Mapinit() follows the message popup so the map is rebuilt before control returns.
+			Mapinit();
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Returns false only when m_iStageLv is 3 or above and MapStageReadData fails. Even then, the
+	 * two purchase pop-up images have already been reloaded.
+	 */
+	boolean Mapinit(){
+		if(imgIAPCommon.isCreated()){
+			imgIAPCommon.release();
+		}
+		// The image is released first, so it is always reloaded from file, even if it was loaded
+		// before.
+		if(!imgIAPCommon.isCreated()){
+			imgIAPCommon.load(aUtilityBase.localize("iap_common.png"), aUtilityBase.localize(aString.format("iap_common.imgcut")));
+		}
+		SharedPreferences mStageState = aGlobal.getInstance().getContext().getSharedPreferences("umengStateSave", Context.MODE_PRIVATE);
+		SharedPreferences.Editor mEditor = mStageState.edit();
+
+		if(imgIAPPop_1.isCreated()){
+			imgIAPPop_1.release();
+		}
+		if(!imgIAPPop_1.isCreated()){
+			// A stored 0 (or a missing key) picks the first artwork. Any other value picks the _2
+			// variant.
+			if(mStageState.getInt("buy_30", 0) == 0)
+				imgIAPPop_1.load(aUtilityBase.localize("iap_30rmb.png"), aUtilityBase.localize(aString.format("iap_30rmb.imgcut")));
+			else
+				imgIAPPop_1.load(aUtilityBase.localize("iap_30rmb_2.png"), aUtilityBase.localize(aString.format("iap_30rmb_2.imgcut")));
+		}
+		if(imgIAPPop_2.isCreated()){
+			imgIAPPop_2.release();
+		}
+		if(!imgIAPPop_2.isCreated()){
+			if(mStageState.getInt("buy_18", 0)==0)
+				imgIAPPop_2.load(aUtilityBase.localize("iap_18rmb.png"), aUtilityBase.localize(aString.format("iap_18rmb.imgcut")));
+			else
+				imgIAPPop_2.load(aUtilityBase.localize("iap_18rmb_2.png"), aUtilityBase.localize(aString.format("iap_18rmb_2.imgcut")));
+		}
+		mEditor.commit(); //提交修改
+		// Short-circuit: MapStageReadData is called only for m_iStageLv 3 and above.
+		if(m_iStageLv < 3 || MapStageReadData(m_iMapStageSelect, true)){
+
+			for(int i=0;i<arraySize(m_iRMNFlagSave);i++){
+				for(int j=0;j<arraySize(m_iRMNFlagSave[i]);j++){
+					for(int k=0;k<arraySize(m_iRMNFlagSave[i][j]);k++){
+						// Entries of 2 or more collapse to 3. Entries of 0 and 1 are left as they
+						// are.
+						if(m_iRMNFlagSave[i][j][k] >= 2){
+							m_iRMNFlagSave[i][j][k] = 3;
+						}
+					}
+				}
+			}
+			
+			m_bChangeOverFlag = false;
+			aAd.getInstance().hide();
+			zoom_value = 10000;
+			
+			for(int i=0;i<arraySize(m_iSpeed);i++){
+				m_iSpeed[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_bSndPushFlag);i++){
+				m_bSndPushFlag[i] = false;
+			}
+			// This must follow the clearing loop, or it would be reset to false.
+			m_bSndPushFlag[6] = true; //サウンド側用
+			for(int i=0;i<arraySize(m_iPushButton);i++){
+				for(int j=0;j<arraySize(m_iPushButton[i]);j++){
+					// Any button slot not reassigned further down keeps -1000.
+					m_iPushButton[i][j] = -1000;
+				}
+			}
+			ImagesRelease();
+			// Only indices 6 to length-7 are released. The first six and last six images survive.
+			// The slots needed here are reloaded below.
+			for(int i=6;i<arraySize(img)-6;i++){
+				if(img[i].isCreated()){
+					img[i].release();
+				}
+			}
+			
+			for(int i=0;i<arraySize(text);i++){
+				if(text[i].isCreated()){
+					text[i].release();
+				}
+			}
+			
+			for(int i=0;i<arraySize(m_iTextCount);i++){
+				m_iTextCount[i] = 0;
+			}
+			
+			for(int i=0;i<arraySize(m_sWarning2[1]);i++){
+				// text[10] onward must have room for every entry of m_sWarning2[1].
+				text[i+10].setText(m_sWarning2[1][i], "FONT_SYSTEM_BOLD", 30, 1);
+			}
+			
+			// Fills text[40..52] from m_sWarning1[15..27]. For _Ja_And_En_ 1 the last entry uses
+			// size 18. Any other language value leaves these texts unset after the release above.
+			for(int i=0;i<13;i++){
+				if(_Ja_And_En_ == 0){
+					text[i+40].setText(m_sWarning1[i+15], "FONT_SYSTEM_BOLD", 24, 0);
+				}else if(_Ja_And_En_ == 1){
+					if(i == 12){
+						text[i+40].setText(m_sWarning1[i+15], "FONT_SYSTEM_BOLD", 18, 0);
+					}else{
+						text[i+40].setText(m_sWarning1[i+15], "FONT_SYSTEM_BOLD", 24, 0);
+					}
+				}
+			}
+			
+			if(_Ja_And_En_ == 0){
+				for(int i=0;i<arraySize(textstagename);i++){
+					textstagename[i].setText(m_sStageName[m_iStageNumber[i]],"FONT_SYSTEM_BOLD", 24, 0);
+				}	
+			}else if(_Ja_And_En_ == 1){
+				
+				for(int i=0;i<arraySize(textstagename);i++){
+					// Names for _Ja_And_En_ 1 sit 49 entries after the _Ja_And_En_ 0 names in
+					// m_sStageName.
+					textstagename[i].setText(m_sStageName[m_iStageNumber[i]+49],"FONT_SYSTEM_BOLD", 24, 0);
+				}
+			}
+			
+			// Below 3 the images are fixed files. Otherwise names are built from map numbers, e.g.
+			// m_iMapDataNumber1 = 5 gives "map005_00.png" and "map005_01.png".
+			if(m_iStageLv < 3){
+				
+				if(img[7].isCreated()){
+					img[7].release();
+				}
+				if(!img[7].isCreated()){
+					img[7].load(aUtilityBase.localize(aString.format("img%03d.png", 19)), aUtilityBase.localize(aString.format("img%03d.imgcut", 19)));
+				}
+				
+				if(img[50].isCreated()){
+					img[50].release();
+				}
+				if(!img[50].isCreated()){
+					img[50].load("China_SE_01.png", "China_SE_01.imgcut", 0);
+				}
+				
+				if(img[51].isCreated()){
+					img[51].release();
+				}
+				if(!img[51].isCreated()){
+					img[51].load("China_NE_02.png", "China_NE_02.imgcut", 0);
+				}
+				
+				if(img[52].isCreated()){
+					img[52].release();
+				}
+				if(!img[52].isCreated()){
+					img[52].load("China_NW_03.png", "China_NW_03.imgcut", 0);
+				}
+				
+				if(img[53].isCreated()){
+					img[53].release();
+				}
+				if(!img[53].isCreated()){
+					img[53].load("China_SW_04.png", "China_SW_04.imgcut", 0);
+				}
+				
+				if(img[9].isCreated()){
+					img[9].release();
+				}
+				if(!img[9].isCreated()){
+					img[9].load(aUtilityBase.localize(aString.format("img%03d.png", 31)), aUtilityBase.localize(aString.format("img%03d.imgcut", 31)));
+				}
+			}else{
+				if(img[6].isCreated()){
+					img[6].release();
+				}
+				
+				if(!img[6].isCreated()){
+					img[6].load(aUtilityBase.localize(aString.format("map%03d_%02d.png", m_iMapDataNumber1,0)), aUtilityBase.localize(aString.format("map%03d_%02d.imgcut", m_iMapDataNumber1,0)));
+				}
+			
+				if(img[7].isCreated()){
+					img[7].release();
+				}
+				
+				if(!img[7].isCreated()){
+					// Only types 0, 1 and 2 (suffix n, s, c) load img[7]. Another value leaves it
+					// unloaded.
+					if(m_iMSType == 0){
+						img[7].load(aUtilityBase.localize(aString.format("mapsn%03d_n_%s.png",m_iMapStageSelect, aUtilityBase.localize("lang"))), aUtilityBase.localize(aString.format("mapsn%03d_n_%s.imgcut",m_iMapStageSelect, aUtilityBase.localize("lang"))));
+					}else if(m_iMSType == 1){
+						img[7].load(aUtilityBase.localize(aString.format("mapsn%03d_s_%s.png",m_iMapStageSelect, aUtilityBase.localize("lang"))), aUtilityBase.localize(aString.format("mapsn%03d_s_%s.imgcut",m_iMapStageSelect, aUtilityBase.localize("lang"))));	
+					}else if(m_iMSType == 2){
+						img[7].load(aUtilityBase.localize(aString.format("mapsn%03d_c_%s.png",m_iMapStageSelect, aUtilityBase.localize("lang"))), aUtilityBase.localize(aString.format("mapsn%03d_c_%s.imgcut",m_iMapStageSelect, aUtilityBase.localize("lang"))));	
+					}
+				}
+				
+				if(img[11].isCreated()){
+					img[11].release();
+				}
+				
+				if(!img[11].isCreated()){
+					img[11].load(aUtilityBase.localize(aString.format("map%03d_%02d.png", m_iMapDataNumber1,1)), aUtilityBase.localize(aString.format("map%03d_%02d.imgcut", m_iMapDataNumber1,1)));
+				}
+			
+				if(img[9].isCreated()){
+					img[9].release();
+				}
+				
+				if(!img[9].isCreated()){
+					img[9].load(aUtilityBase.localize(aString.format("img%03d.png", 31)), aUtilityBase.localize(aString.format("img%03d.imgcut", 31)));
+				}
+
+				if(img[14].isCreated()){
+					img[14].release();
+				}
+				if(!img[14].isCreated()){
+					img[14].load(aUtilityBase.localize(aString.format("mapicon.png")), aUtilityBase.localize(aString.format("mapicon.imgcut")));
+				}
+
+			}
+			if(img[10].isCreated()){
+				img[10].release();
+			}
+			if(!img[10].isCreated()){
+				img[10].load(aUtilityBase.localize(aString.format("img%03d.png", 25)), aUtilityBase.localize(aString.format("img%03d.imgcut", 25)));
+			}
+			
+			if(img[12].isCreated()){
+				img[12].release();
+			}
+				
+			if(!img[12].isCreated()){
+				img[12].load(aUtilityBase.localize(aString.format("img%03d.png", 33)), aUtilityBase.localize(aString.format("img%03d.imgcut", 33)));
+			}
+			
+			if(img[13].isCreated()){
+				img[13].release();
+			}
+				
+			if(!img[13].isCreated()){
+				img[13].load(aUtilityBase.localize(aString.format("img%03d.png", 1)), aUtilityBase.localize(aString.format("img%03d.imgcut", 1)));
+			}
+			
+			if(img2[7].isCreated()){
+				img2[7].release();
+			}
+				
+			if(!img2[7].isCreated()){
+				img2[7].load(aUtilityBase.localize(aString.format("clear01.png")));
+			}
+			// Right-side buttons are shifted by m_iRetina4inchX. Left-edge buttons are not.
+			m_iPushButton[0][0] = (640+m_iRetina4inchX);
+			m_iPushButton[0][1] = 411;
+			m_iPushButton[0][2] = 304;
+			m_iPushButton[0][3] = 88;
+			
+			m_iPushButton[5][0] = 4;
+			m_iPushButton[5][1] = 541;
+			m_iPushButton[5][2] = 95;
+			m_iPushButton[5][3] = 95;
+			m_iPushButton[13][0] = (344+m_iRetina4inchX);
+			m_iPushButton[13][1] = 560;
+			m_iPushButton[13][2] = 247;
+			m_iPushButton[13][3] = 88;
+			m_iPushButton[14][0] = (680+m_iRetina4inchX);
+			m_iPushButton[14][1] = 552;
+			m_iPushButton[14][2] = 88;
+			m_iPushButton[14][3] = 88;
+			m_iPushButton[15][0] = (626+m_iRetina4inchX);
+			m_iPushButton[15][1] = 0;
+			m_iPushButton[15][2] = 88;
+			m_iPushButton[15][3] = 88;
+			
+			m_iPushButton[16][0] = (667+m_iRetina4inchX);
+			m_iPushButton[16][1] = 318;
+			m_iPushButton[16][2] = 272;
+			m_iPushButton[16][3] = 88;
+			m_iPushButton[17][0] = 7;
+			m_iPushButton[17][1] = 368;
+			m_iPushButton[17][2] = 277;
+			m_iPushButton[17][3] = 174;
+			m_iPushButton[18][0] = 7;
+			m_iPushButton[18][1] = 361;
+			m_iPushButton[18][2] = 282;
+			m_iPushButton[18][3] = 197;
+			
+			m_Yodo1Button[1][0] = 131;
+			m_Yodo1Button[1][1] = 541;
+			m_Yodo1Button[1][2] = 95;
+			m_Yodo1Button[1][3] = 95;
+			
+			for(int i=0;i<arraySize(m_iItemPushButton);i++){
+				// Item buttons step 88 apart from 340, e.g. i = 2 gives 516 + m_iRetina4inchX.
+				// Entries 6 and 10 are overwritten after this loop, so the array needs at least 11
+				// rows.
+				m_iItemPushButton[i][0] = (i*88+340+m_iRetina4inchX);
+				m_iItemPushButton[i][1] = 502;
+				m_iItemPushButton[i][2] = 88;
+				m_iItemPushButton[i][3] = 88;
+			}
+			m_iItemPushButton[6][0] = 736;
+			m_iItemPushButton[6][1] = 247;
+			m_iItemPushButton[6][2] = 95;
+			m_iItemPushButton[6][3] = 95;
+			
+			
+			m_iItemPushButton[10][0] = (m_iRetina4inchX+863);
+			m_iItemPushButton[10][1] = 485;
+			m_iItemPushButton[10][2] = 88;
+			m_iItemPushButton[10][3] = 88;
+			
+			for(int i=0;i<arraySize(m_iCount);i++){
+				m_iCount[i] = 0;
+			}
+				
+			
+			if(m_iFirstSave == 0){
+				if(m_iMilitaryPotentialFlag ==1 ){
+					for(int i=0;i<arraySize(m_iMenuNameX);i++){
+						m_iMenuNameX[i] = 0;
+					}
+					m_iMenuNameX[1] = 297;
+				}else{
+					for(int i=0;i<arraySize(m_iMenuNameX);i++){
+						m_iMenuNameX[i] = 0;
+					}
+					m_iMenuNameX[0] = 297;
+					m_iDoorX = getWidth();
+				}
+			}else{
+				for(int i=0;i<arraySize(m_iMenuNameX);i++){
+					m_iMenuNameX[i] = 0;
+				}
+				m_iMenuNameX[1] = 297;
+			}
+
+			for(int i=0;i<arraySize(m_iBAC);i++){
+				m_iBAC[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iIBAC);i++){
+				m_iIBAC[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iGBAC);i++){
+				m_iGBAC[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iOBAC);i++){
+				m_iOBAC[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iUBAC);i++){
+				m_iUBAC[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iPBAC);i++){
+				m_iPBAC[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iTBAC);i++){
+				m_iTBAC[i] = 0;
+			}
+			
+			for(int i=0;i<arraySize(m_iTmp);i++){
+				m_iTmp[i] = 0;
+			}
+		
+			for(int i=0;i<arraySize(m_bFlag);i++){
+				m_bFlag[i] = false;
+			}
+			// The same flag is also set on the item-shop return path.
+			if(m_iFirstSave != 0){
+				m_bFlag[0] = true;
+			}
+			for(int i=0;i<arraySize(m_iX);i++){
+				m_iX[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iY);i++){
+				m_iY[i] = 0;
+			}
+			
+			
+			
+			// 0 computes the scroll position from saved progress. Otherwise the position stored
+			// when entering the item shop is restored.
+			if(m_iItemShopFlag == 0){
+				for(int i=0;i<arraySize(m_iX);i++){
+					m_iX[i] = 0;
+				}
+				for(int i=0;i<arraySize(m_iY);i++){
+					m_iY[i] = 0;
+				}
+				m_iCatFlag[0] = 0;
+				// The animation counter starts at the last frame index of m_iCatAnimation1.
+				m_iCount[0] = (arraySize(m_iCatAnimation1) - 1);
+
+				m_iIntervalX = 200;
+
+				m_iPageValue[0] = 2; //アイコンの位置
+				if(m_iStageLv < 3){
+					// Progress is capped at 48 stages. Once saved progress + 1 reaches 49, the
+					// page end is fixed at 48.
+					if((m_iStageCourseSave[m_iStageLv]+1) >= 49){
+						if((m_iStageSelect != (m_iStageCourseSave[m_iStageLv]-1)) && (m_iStageSelect < 48)){
+							if((m_iStageCourseSave[m_iStageLv]+1) >= 49){
+								m_iPageValue[1] = 48;
+							}else{
+								m_iPageValue[1] = m_iStageCourseSave[m_iStageLv] + 1;
+							}
+							
+							// Scroll offset is -(2 + stage) * 200, e.g. stage 5 gives -1400.
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + m_iStageSelect*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iStagePresentLocationSave[m_iStageLv];
+							// Precedence makes this m_iX[0]/200 + 20000, e.g. -1400 gives 19993.
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+						}else{
+							m_iPageValue[1] = 48;
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + 47*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iStagePresentLocationSave[m_iStageLv];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+						}
+						
+					}else{
+						// The selection snaps to the saved course when it equals it, or is one
+						// behind it with m_iMapPointinit at -1.
+						if((m_iStageSelect == (m_iStageCourseSave[m_iStageLv]-1) && m_iMapPointinit == -1) 
+								||  
+							(m_iStageSelect == (m_iStageCourseSave[m_iStageLv])) ){
+							m_iPageValue[1] = m_iStageCourseSave[m_iStageLv] + 1;
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + m_iStageCourseSave[m_iStageLv]*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iStagePresentLocationSave[m_iStageLv];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+							// The selection is moved so later code sees the snapped stage.
+							m_iStageSelect = m_iStageCourseSave[m_iStageLv];
+						}else{
+							m_iPageValue[1] = m_iStageCourseSave[m_iStageLv] + 1;
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + m_iStageSelect*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iStagePresentLocationSave[m_iStageLv];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+						}
+					}
+				}else{
+					// Same rules as above, but the cap is this map's own stage count from
+					// m_iMapData1 instead of 48.
+					if((m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]+1) >= (m_iMapData1[m_iMapDataNumber1][m_iMapDataNumber2]+1)){
+						if((m_iStageSelect != (m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]-1)) && (m_iStageSelect < (m_iMapData1[m_iMapDataNumber1][m_iMapDataNumber2]+1))){
+							if((m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]+1) >= (m_iMapData1[m_iMapDataNumber1][m_iMapDataNumber2]+1)){
+								m_iPageValue[1] = m_iMapData1[m_iMapDataNumber1][m_iMapDataNumber2];
+							}else{
+								m_iPageValue[1] = m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect] + 1;
+							}
+							
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + m_iStageSelect*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iRMPLSave[m_iMSType][m_iMapStageSelect][stageLvLSelect];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+						}else{
+							m_iPageValue[1] = m_iMapData1[m_iMapDataNumber1][m_iMapDataNumber2];
+							// Scrolls to the last stage, index count - 1.
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + (m_iMapData1[m_iMapDataNumber1][m_iMapDataNumber2]-1)*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iRMPLSave[m_iMSType][m_iMapStageSelect][stageLvLSelect];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+						}
+						
+					}else{
+						if((m_iStageSelect == (m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]-1) && m_iMapPointinit == -1) 
+								||  
+							(m_iStageSelect == (m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect])) ){
+							m_iPageValue[1] = m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect] + 1;
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iRMPLSave[m_iMSType][m_iMapStageSelect][stageLvLSelect];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+							m_iStageSelect = m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect];
+						}else{
+							m_iPageValue[1] = m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect] + 1;
+							m_iX[0] = -(m_iPageValue[0]*m_iIntervalX + m_iStageSelect*m_iIntervalX);
+							m_iMapSelect[0] = m_iPageValue[0]; //一個目～
+							m_iMapSelect[2] = m_iRMPLSave[m_iMSType][m_iMapStageSelect][stageLvLSelect];
+							m_iMapSelect[1] = m_iX[0]/m_iIntervalX+1*m_iIntervalX*100;
+						}
+					}
+				}
+				
+				for(int i=0;i<arraySize(m_iSelectIcon);i++){
+					for(int j=0;j<arraySize(m_iSelectIcon[i]);j++){
+						if(j==0){
+							m_iSelectIcon[i][j] = 194;
+						}else if(j==1){
+							m_iSelectIcon[i][j] = 64;
+						}
+					}
+				}
+				m_iLineX = 0;
+				m_iLineY = 0;
+				for(int i=0;i<arraySize(m_iMapX);i++){
+					m_iMapX[i] = 0;
+				}
+				for(int i=0;i<arraySize(m_iMapY);i++){
+					m_iMapY[i] = 0;
+				}
+				
+			}else{
+				m_iIntervalX = 200;
+				m_iPageValue[0] = 2;
+				int k = 0;
+				// k ends equal to m_iMapSelect's length, so m_iItemShopTmpValue holds the
+				// m_iMapSelect values followed by m_iX[0]. It must be at least one entry longer.
+				for(int i=0;i<arraySize(m_iMapSelect);i++){
+					m_iMapSelect[i] = m_iItemShopTmpValue[i];
+					k+=1;
+				}
+				m_iX[0] = m_iItemShopTmpValue[k];
+
+				for(int i=0;i<arraySize(m_iPageValue);i++){
+					m_iPageValue[i] = m_iPageValueTmp[i];
+				}
+				m_bFlag[0] = true;
+				m_iDoorX = getWidth()/2;
+				m_iMenuNameX[0] = 0;
+				m_iMenuNameX[1] = 297;
+			}
+			
+			
+		
+			// Reset only after the branches above have read the -1 marker.
+			m_iMapPointinit = 0;
+			
+			// Only results 0 to 3 set a starting pan. The target is the stage point centred at
+			// getWidth()/2 - 80, offset by 200 each way.
+			int random = aMath.rand(4);
+			if(m_iStageLv < 3){
+				if(random == 0){ //左上
+					m_iMapX[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]+(getWidth()/2-80)-200;
+					m_iMapY[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]+200;
+					m_iMapX[1] = -200;
+					m_iMapY[1] = -200;
+				}else if(random == 1){ //左下
+					m_iMapX[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]+(getWidth()/2-80)+200;
+					m_iMapY[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]+600;
+					m_iMapX[1] = 200;
+					m_iMapY[1] = 200;
+				}else if(random == 2){ //右下
+					m_iMapX[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]+(getWidth()/2-80)-200;
+					m_iMapY[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]+600;
+					m_iMapX[1] = -200;
+					m_iMapY[1] = 200;
+				}else if(random == 3){ //右上
+					m_iMapX[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][0]+(getWidth()/2-80)+200;
+					m_iMapY[0] = -m_iMapCord[m_iStageNumber[m_iMapSelect[2]]][1]+200;
+					m_iMapX[1] = 200;
+					m_iMapY[1] = -200;
+				}
+			}else{
+				if(random == 0){ //左上
+					m_iMapX[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]+(getWidth()/2-80)-200;
+					m_iMapY[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]+200;
+					m_iMapX[1] = -200;
+					m_iMapY[1] = -200;
+				}else if(random == 1){ //左下
+					m_iMapX[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]+(getWidth()/2-80)+200;
+					m_iMapY[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]+600;
+					m_iMapX[1] = 200;
+					m_iMapY[1] = 200;
+				}else if(random == 2){ //右下
+					m_iMapX[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]+(getWidth()/2-80)-200;
+					m_iMapY[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]+600;
+					m_iMapX[1] = -200;
+					m_iMapY[1] = 200;
+				}else if(random == 3){ //右上
+					m_iMapX[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][0]+(getWidth()/2-80)+200;
+					m_iMapY[0] = -m_iMapData2[m_iMapDataNumber2][m_iMapDataNumber1][m_iMapSelect[2]][1]+200;
+					m_iMapX[1] = 200;
+					m_iMapY[1] = -200;
+				}
+			}
+		
+			// The flag has been read when placing menu names above, and is consumed here.
+			if(m_iMilitaryPotentialFlag == 1){
+				m_iMilitaryPotentialFlag = 0;
+			}
+			
+
+			for(int i=0;i<arraySize(m_iMapCatX);i++){
+				m_iMapCatX[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iMapCatY);i++){
+				m_iMapCatY[i] = 0;
+			}
+			for(int i=0;i<arraySize(m_iMapCatR);i++){
+				m_iMapCatR[i] = 0;
+			}
+			
+			for(int i=0;i<arraySize(m_iMapCatSpan);i++){
+				m_iMapCatSpan[i] = 0;
+			}
+			m_iMapCatFlag = 0;
+			m_iMapCatAngle = 0;
+			m_iMapCatSpeed = 0;
+			m_bMapDeleteFlag = false;
+			m_iGameStartFlag = 0;
+			m_iMapCatCount = 0;
+			// The map cat starts at the selected stage point.
+			m_iMapCatPoint = m_iMapSelect[2];
+
+			m_iWarningTime = 0;
+			
+			int LeaderShipTmp = 0;
+			for(int i=0;i<10;i++){
+				// Each of the 10 terms is truncated on its own, e.g. m_iTreasure4[10] = 30 and a
+				// value of 50 add 15 per row.
+				LeaderShipTmp += (m_iTreasure4[10]*m_iTreasureValue[i][3]/100);
+			}
+			// Leadership is clamped to default + level*10 + treasure bonus, e.g. 100 + 3*10 + 15 =
+			// 145.
+			if(m_iLeaderShipSave >= (m_iCatDefaultValue[10]+m_iCatLvSave[10]*10 + LeaderShipTmp)){
+				m_iLeaderShipSave = (m_iCatDefaultValue[10]+m_iCatLvSave[10]*10 + LeaderShipTmp);
+			}
+			
+			if(m_iLeaderShipLvSave <= 0){
+				m_iLeaderShipLvSave = 0;
+			}
+
+			//アイコン作成
+			for(int i=0;i<arraySize(m_iSelectIcon);i++){
+				for(int j=0;j<arraySize(m_iSelectIcon[i]);j++){
+						
+					if(j==0){
+						if(i == m_iMapSelect[0]){
+							// Icon width eases between 194 and 243 by scroll fraction. Java %
+							// keeps the sign, so m_iX[0] = -1450 gives -50 → -25 → -12, making
+							// this icon 231 and the next one 206. The clamp below keeps both
+							// widths in range.
+							m_iSelectIcon[i][j] = 243+(m_iX[0]%m_iIntervalX)*100/m_iIntervalX*(243-194)/100;
+							if(m_iX[0] > 0)
+								m_iSelectIcon[i][j] = 243-(m_iX[0]%m_iIntervalX)*100/m_iIntervalX*(243-194)/100;
+						}else if(i == (m_iMapSelect[0]+1)){
+							m_iSelectIcon[i][j] = 194-(m_iX[0]%m_iIntervalX)*100/m_iIntervalX*(243-194)/100;
+						}else{
+							m_iSelectIcon[i][j] = 194;
+						}
+						
+						if(m_iSelectIcon[i][j] >= 243)
+							m_iSelectIcon[i][j] = 243;
+						else if(m_iSelectIcon[i][j] <= 194)
+							m_iSelectIcon[i][j] = 194;
+					}else if(j==1){
+					
+						if(i == m_iMapSelect[0]){
+							// Height eases between 64 and 81 the same way.
+							m_iSelectIcon[i][j] = 81+(m_iX[0]%m_iIntervalX)*100/m_iIntervalX*(81-64)/100;
+							if(m_iX[0] > 0)
+								m_iSelectIcon[i][j] = 81-(m_iX[0]%m_iIntervalX)*100/m_iIntervalX*(81-64)/100;
+						}else if(i == (m_iMapSelect[0]+1)){
+							m_iSelectIcon[i][j] = 64-(m_iX[0]%m_iIntervalX)*100/m_iIntervalX*(81-64)/100;
+						}else{
+							m_iSelectIcon[i][j] = 64;
+						}
+						
+						if(m_iSelectIcon[i][j] >= 81)
+							m_iSelectIcon[i][j] = 81;
+						else if(m_iSelectIcon[i][j] <= 64)
+							m_iSelectIcon[i][j] = 64;
+					}
+				}
+			}
+			
+			// Saved item toggles come back only for items still in stock. An empty stock clears
+			// both the toggle and the saved choice. Toggles already on are not touched.
+			if(m_bMapItemKeyFlagSave){ 
+				for(int i=0;i<arraySize(m_bMapItemSelectFlagSave);i++){
+					if(!m_bOnOFFFlag[i]){
+						if(m_iItemValueSave[i] > 0){
+							m_bOnOFFFlag[i] = m_bMapItemSelectFlagSave[i];
+						}else{
+							m_bOnOFFFlag[i] = false;
+							m_bMapItemSelectFlagSave[i] = false;
+						}
+					}
+				}
+			}
+			
+			m_bCorrection = false;
+			m_bTCFlag = false;
+			m_bTFFlag = false;
+			
+			checkSale();
+		
+			// Marks entries shown on the previous visit (1) as seen (2).
+			for(int i=0;i<arraySize(m_iTCViewSave);i++){
+				if(m_iTCViewSave[i] == 1){
+					m_iTCViewSave[i] = 2;
+				}
+			}
+
+			// Any value of 1 or less, negatives included, is reset to 0.
+			if(m_iTutorialSave[7] <= 1)
+				m_iTutorialSave[7] = 0;
+			return true;
+		}else{
+			return false;
+		}
 	}
 }

@@ -89,6 +89,12 @@ public class aSound
 			mSEVolume[i] = 100;
 		}
     }
+
+	// One sound's attribute flags (IS_BGM, IS_SE, IS_LOOP), as setAttributes sets them for all.
+	public void setAttribute(int index, int attribute)
+	{
+		mAttributes[index] = attribute;
+	}
     
 	public void initResource()
     {
