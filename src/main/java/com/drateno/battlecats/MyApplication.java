@@ -37,6 +37,12 @@ public class MyApplication extends MyApplication_Rest {
         _prev_scene = -1;
     }
 
+    /**
+     * One frame: the per-frame update of the current scene, then its draw.
+     */
+    public void onProcess(GL10 gl) {
+    }
+
 
     /**
      * Returns the slot position (0-9) in the first selection row, not the unit number. Slots

@@ -788,6 +788,14 @@ public class MyApplication_Rest extends MyApplication_Storage
 
 
 	/**
+	 * One step of the fight (m_iFlag1[14] == 0): timers, money, input, spawns, units, cannon and
+	 * the end test. False when it has drawn or handed the frame over.
+	 */
+	boolean BattleUpdate(){
+		return true;
+	}
+
+	/**
 	 * Per-frame update of the defeat sequence. m_iFlag1[15] is the phase (0 fade-in, 1 defeat
 	 * animation, 2 card slide, 3 continue/return buttons, 4 OK screen) and m_iFlag1[16] counts
 	 * frames within it. Early returns give false; other frames fall through to the end and usually

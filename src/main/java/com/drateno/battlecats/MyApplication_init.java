@@ -306,7 +306,7 @@ public class MyApplication_init extends aApplicationBase {
 	double g_timestamp, g_servertimestamp;
 
 	String player_id;
-	boolean review_flag, item_flag, m_bPFlag, kerihime_flag, treasure_flag, gatya_rare_flag, gatya_normal_flag,
+	boolean review_flag, m_bPFlag, 
 			connecting_flag, firstFlag, m_bSndOkFlag, m_bSignedInStopFlag, facebook_flag, reporting_flag,
 			networkPosterFlag;
 	boolean loadAchievement;
@@ -324,9 +324,9 @@ public class MyApplication_init extends aApplicationBase {
 			m_iSPCount, m_iStorageHouseCategory, m_iStoragePowerFlag,
 			m_iStoragePowerWaitTime, m_iStoragePowerType, m_iStampFlagDaySave,
 			m_iStampValueSave, m_iStampCountSave, m_iStampFirstFruitionSave,
-			m_iDDSave, m_iLeaderShipSave, m_iDDSave4, m_iSendScoreSave,
-			m_iMinuteSave, m_iValueSPTmp, m_iAttackCount, m_iMaxLvSave,
-			m_iAuto, m_iHiScoreSave, m_iSecondSave, m_iAutoFlag,
+			m_iDDSave, m_iDDSave4, m_iSendScoreSave,
+			m_iValueSPTmp, m_iAttackCount, m_iMaxLvSave,
+			m_iAuto, m_iHiScoreSave, m_iAutoFlag,
 			m_iAutoCatCannonFlag, m_iFriendMessageFlagSave,
 			m_iNewMessageFlagSave, m_iEDMessageFlagSave,
 			m_iKerihimeFirstSave, m_iKerihimeMessageType,
@@ -337,7 +337,7 @@ public class MyApplication_init extends aApplicationBase {
 			m_iPictureBookAnimationCount, m_iNyankoMapFlag, m_iTypesFlagSave,
 			m_iNyankoMapSelect, m_iMapCatAngle, m_iMapCatPoint,
 			m_iMapCatSpeed, m_iMapCatCount, m_iModePlusSave,
-			m_iItemTimeSaleFlag, m_iItemTimeSaleSessionTime,m_iOpTextY,
+			m_iOpTextY,
 			m_iLoseCatFoodFlag, m_iStorageValue, m_iGodFlagSave;
 
 	double m_gettimesave;
@@ -345,7 +345,7 @@ public class MyApplication_init extends aApplicationBase {
 	int m_iOPType, m_iOpTime, m_iOpBgR, m_iMapFlag;
 	int m_iMapSize; //地图放大レベル
 	int m_iSPYearSave, m_iSPMonthSave, m_iSPDaySave, m_iSPFadeFlag,
-			m_iSPFlag, m_iGatyaSetType, m_iGatyaCount, m_iTitleSelect,
+			m_iSPFlag, m_iGatyaCount, 
 			m_iGatyaFlag, m_iOrganizationSave;
 	int m_iTitleOptionSelect, m_iNMBSFlag, m_iGameStartFlag;
  //扭蛋时窗口的动画变化
@@ -356,7 +356,7 @@ public class MyApplication_init extends aApplicationBase {
 
 	String m_sBanpurestoSave;
 	int m_iRetina4inchX;
-	int m_iFirstSave, m_iFirstTreasureSave, m_iFirstEDSave;
+	int m_iFirstSave, m_iFirstEDSave;
 
 	boolean settleFlag;
 
@@ -399,7 +399,7 @@ public class MyApplication_init extends aApplicationBase {
 	boolean backLoadFlag, backLoadStop, backLoadThread;
 	int blueBallCount, blueBallValueSave;
 	boolean bsndPushFlag, canShowContinue, cloud_save, foxLineStampSave;
-	int errMessageFlag, errMessageTime;
+	int errMessageTime;
 	int experiencePointTmp;
 	int friendSelectTypeSave;
 	int fusumaCount, fusumaTime;
@@ -409,6 +409,11 @@ public class MyApplication_init extends aApplicationBase {
 	 * Not created here; null until assigned.
 	 */
 	Calendar m_Cal;
+
+	//扭蛋
+	int gatya10Count;
+	//日期
+	int m_iYear, m_iMonth, m_iHour, m_iMinute;
 
 	boolean gatya10Flag, gatyaLvMaxFlag, gatyaRareSallOSave,
 			gatyaRareSallTSave, gatyaRollSave;
@@ -425,14 +430,14 @@ public class MyApplication_init extends aApplicationBase {
 
 	boolean m_bAutoFlag, m_bChallengeFlag, m_bChangeFlag, m_bChangeOverFlag,
 			m_bCorrection, m_bFDFlagSave, m_bFadeFlag, m_bFirstCatFoodSave,
-			m_bGiftFlag, m_bItemFlag, m_bKerihimeFlag, m_bKerihimeMainMenuFlag,
+			m_bGiftFlag, m_bItemFlag, 
 			m_bKerihimeMessageFlag, m_bKerihimePopFlag, m_bKerihimePopPageFlag,
 			m_bKerihimePowerUpFlag, m_bKerihimeSelectFlag, m_bKerihimeStageType,
 			m_bMapDeleteFlag, m_bMapItemKeyFlagSave, m_bMapItemSelectFlag,
 			m_bNetworkFlag, m_bOptionAbout, m_bOptionBackUpFlag, m_bOptionFlag,
 			m_bPopUpFlag, m_bSPopCFlag, m_bShotCatFlag, m_bShotSmokeFlag,
 			m_bStorageCPFlag, m_bStorageFlag, m_bStoragePageFlag,
-			m_bStroageUnitMoveFlag, m_bStroageUnitStopFlag, m_bTCFlag,
+			m_bStroageUnitMoveFlag, m_bStroageUnitStopFlag, 
 			m_bTRFlag, m_bTextFlag, m_bTutorialFlag, m_bUnitExplanationFlag,
 			m_bWarningMessage;
 
@@ -441,9 +446,9 @@ public class MyApplication_init extends aApplicationBase {
 			m_iChangeOverTime, m_iChangeOverX, m_iDoorX, m_iDoubleSpeed,
 			m_iEDCNumberSave, m_iEdFadeTime, m_iEdFlag, m_iEdTextY,
 			m_iEnemyFlag1, m_iFadeTime, m_iFadeType, m_iFirstLoseSave,
-			m_iFirstTutorial, m_iFrameCount, m_iGNSessionTime,
-			m_iGRSessionTime, m_iGameFlag, m_iGodItemSelect, m_iHash,
-			m_iImagePushX, m_iImagePushY, m_iIntervalX, m_iKRSessionTime,
+			m_iFirstTutorial, m_iFrameCount, 
+			m_iGameFlag, m_iGodItemSelect, m_iHash,
+			m_iImagePushX, m_iImagePushY, m_iIntervalX, 
 			m_iKerihimePopType, m_iLeaderShipLvSave, m_iLoseSelect,
 			m_iLoseText, m_iMSType, m_iMainMenuSelect, m_iMainMenuText,
 			m_iMainMenuType, m_iMainMenuValue, m_iMapCatFlag,
@@ -451,7 +456,7 @@ public class MyApplication_init extends aApplicationBase {
 			m_iNMMBY, m_iOneMinuteCount, m_iOpFlag, m_iPopUpCount,
 			m_iPopUpNumber, m_iPopUpType, m_iPosterCount, m_iShotTimer,
 			m_iStageLv, m_iStageMoney, m_iStageSelect, m_iStageSelectLastSave,
-			m_iTFFlag, m_iTutorialCount, m_iUnitAdoptionMoveSelect,
+			m_iTutorialCount, m_iUnitAdoptionMoveSelect,
 			m_iUnitExplanationTime, m_iUnitPopNumber, m_iUnitValue,
 			m_iValueSPType, m_iWACount, m_iWarningTime, m_iXPValue;
 
@@ -1431,13 +1436,8 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int m_iMSType;
-	int m_iMapStageSelect;
-	int m_iPictureBookinit;
 
-	int m_iStageLv;
 
-	int m_iiPad_Y;
 
 
 
@@ -1771,37 +1771,18 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int								m_iAuto;
 
-	int								m_iSniperTarget;
-	int								m_iShotCatTimer;
-	int								m_iShotCatY;
-	int								m_iShotTimer;
 	
 	
 	
-	int								m_iKerihimeMessageType;
-	boolean							m_bKerihimeMessageFlag;
-	boolean							m_bItemFlag;
 
 	
-	int								m_iLoseText;
 
-	int								m_iDoubleSpeed;
 
-	int								m_iEnemyFlag1;
-	int								m_iOneMinuteCount;
-	int								m_iNyankoMapFlag;
-	int								m_iTutorialCount;
-	int								m_iStageSelect;
-	int								m_iStageMoney;
-	int								m_iAutoMoneyConfig;
-	int								m_iPopUpCount;
 
 
 
 
-	int								stageLvLSelect;
 
 
 
@@ -1878,25 +1859,12 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	boolean							m_bTRFlag;
 
 
-	int								m_iLoseCatFoodFlag;
-	int								m_iFirstSave;
-	int								m_iFirstTutorial;
-	int                             m_iDDSave;
-	int                             m_iDDSave4;
 
 
-	boolean                         m_bCorrection;
 
-	int								m_iLoseSelect;
 
-	boolean							m_bShotSmokeFlag;
-	boolean							m_bShotCatFlag;
-	boolean							m_bOptionFlag;
-	boolean							m_bOptionBackUpFlag;
-	int								m_iMilitaryPotentialFlag;
 
 
 
@@ -3707,7 +3675,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int		m_iTreasureLoadinit;
 
 	/**
 	 * Builds the detail view for one treasure group into img[7] and text[]. It runs only while
@@ -3963,76 +3930,44 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-    double m_dGetTimeSave;
-
-
-
-    int m_iHiScoreSave;
-    int m_iStampValueSave;
-    int m_iSendScoreSave;
-    int m_iModePlusSave;
-
-
-    int m_iMaxLvSave;
-
-    int m_iStampCountSave;
-    int m_iStampFlagDaySave;
-    int m_iCatFoodFlagSave;
-    int m_iSPYearSave;
-    int m_iSPMonthSave;
-    int m_iSPDaySave;
-    int m_iStampFirstFruitionSave;
-
-    int m_iItemShopFlagSave;
-    int m_iFriendMessageFlagSave;
-
-
-
-    int m_iKerihimeFirstSave;
-    int m_iROPSave;
-    int m_iTypesFlagSave;
-    int m_iEDCNumberSave;
-
-
-    int m_iFirstLoseSave;
-
-
-
-    boolean m_bFirstCatFoodSave;
 
 
 
 
 
 
-    int m_iEDMessageFlagSave;
-    int m_iNewMessageFlagSave;
 
 
-    int m_iStageSelectLastSave;
-    boolean review_flag;
-    boolean cloud_save;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
     int gatyaCRSave;
     int gatyaCNSave;
 
-    boolean m_bMapItemKeyFlagSave;
-    double g_timestamp;
 
 
 
     int gatyaCNTypeSave;
     int gatyaCRTypeSave;
-    long rand_n_seed;
 
 
 
 
 
 
-    boolean m_bFDFlagSave;
-    boolean gatyaRareSallOSave;
-    boolean gatyaRareSallTSave;
 
 
     /**
@@ -5788,21 +5723,11 @@ public class MyApplication_init extends aApplicationBase {
 	}
 
 
-	int _current_scene;
-	int _prev_scene;
 	
-	int _current_draw_scene;
 
 	
-	boolean _touch_down;
-	boolean _touch_up;
-	boolean _touch;
 	
-	boolean _back_press;
 	
-	int _touch_x, _touch_y;
-	int _touch_x_down, _touch_y_down;
-	int _touch_x_prev, _touch_y_prev;
 
 
 
@@ -5817,7 +5742,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
  		// 期間限定ガチャ用（獲得）
-	boolean m_bPopUpFlag;
 
 
 
@@ -5830,7 +5754,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 	
-	double checkSaleTimestamp; //判断时间戳
 	
 	void checkSale() {
 		// 全てセール状況初期化
@@ -6302,38 +6225,25 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int m_iMapPointinit;
-	int m_iTitleinit;
-	int m_iUnitValue;
 
 
 
 
 	
 	
-	int m_iWarningTime;
 
 
 
 	
-	int m_iTitleMenu;
 
 
 
 
 
-	boolean m_bAutoFlag;
 
-	int m_iAutoFlag;		// 自動発動フラグ
-	int m_iAutoSelectUnit;
 
-	int m_iAutoMoneyStandHigh;
-	int m_iAutoMoney;
 
-	int m_iAutoSelect;
-	int m_iAutoCatCannonFlag;
 
-	int m_iAutoMoneyFlag;
 
 
 
@@ -6347,7 +6257,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int m_iAttackCount;
 
 
 
@@ -6388,7 +6297,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int		m_iUnitPopNumber;
 
 
 
@@ -6397,7 +6305,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int m_iRushTime;
 
 
 
@@ -6408,16 +6315,11 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int		m_iUnitAdoptionMoveSelect;
-	int		m_iUnitAdoptionMoveAlpha;
 
 
 
 
-	int		m_iImagePushX;
-	int		m_iImagePushY;
 
-	boolean	m_bChangeFlag;
 
 
 
@@ -6431,25 +6333,18 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-	int		m_iNyankoMapSelect;
 
-	int		m_iNMMBY;
 
 
 
-	int		m_iPopUpType;
-	int		m_iPopUpNumber;
-	int 	m_iIntervalX;
 
 
 
 	
 	
-	boolean m_bTutorialFlag;
 
 	
 	
-	int		m_iGodItemSelect;
 	
 
 
@@ -7950,7 +7845,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-    int m_iLeaderShipLvSave;
 
 
 
@@ -8563,7 +8457,6 @@ public class MyApplication_init extends aApplicationBase {
 
 	// ガチャ処理に関する変数
 	// ガチャ内補助処理に関する変数
-	boolean gatya10Flag;
 
 
 
@@ -8576,7 +8469,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 	// ガチャタイプ	0:プレミアムガチャ,1:ノーマルガチャ
-	int m_iGatyaFlag;
 
 
 
@@ -9992,7 +9884,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-    int m_iItemShopFlag;
 
 
 
@@ -11038,8 +10929,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-    int m_iOpTextY, m_iOpFlag, m_iOPType, m_iOpTime;
-    int   m_iEdFadeTime;
 
 
 
@@ -11066,8 +10955,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 
-    boolean firstFlag;
-    aTexture imgPopUP, imgNew, imgArrow;
 
 
 
@@ -11077,7 +10964,6 @@ public class MyApplication_init extends aApplicationBase {
 
 
 	
-	int m_iStorageHouseCategory;
 
 
 	// Whether storage box slot n is shown under the currently selected category

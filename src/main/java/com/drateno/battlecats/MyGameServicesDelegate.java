@@ -1,0 +1,6 @@
+package com.drateno.battlecats;
+
+// The game-services delegate; the game only creates it.
+public class MyGameServicesDelegate {
+
+}
