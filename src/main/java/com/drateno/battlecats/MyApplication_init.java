@@ -10471,6 +10471,13 @@ public class MyApplication_init extends aApplicationBase {
                     if (!imgArrow.isCreated()) {
                         imgArrow.load(aUtilityBase.localize(aString.format("img%03d.png", 39)), aUtilityBase.localize(aString.format("img%03d.imgcut", 39)));
                     }
+                    // the common button sheet and the main menu's sheet, which every screen draws
+                    if (!img2[2].isCreated()) {
+                        img2[2].load(aUtilityBase.localize(aString.format("img%03d.png", 14)), aUtilityBase.localize(aString.format("img%03d.imgcut", 14)));
+                    }
+                    if (!img2[3].isCreated()) {
+                        img2[3].load(aUtilityBase.localize(aString.format("img%03d.png", 18)), aUtilityBase.localize(aString.format("img%03d.imgcut", 18)));
+                    }
                     firstFlag = true;
                 }
 
