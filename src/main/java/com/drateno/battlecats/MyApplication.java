@@ -37,10 +37,165 @@ public class MyApplication extends MyApplication_Rest {
         _prev_scene = -1;
     }
 
+    // Set by onDraw, so a frame whose update already drew is not drawn twice.
+    boolean m_bDrawFlag;
+
     /**
-     * One frame: the per-frame update of the current scene, then its draw.
+     * One frame: the per-frame update of the current scene, then its draw. An update returning
+     * false has drawn or handed the frame over, and nothing more is drawn.
      */
     public void onProcess(GL10 gl) {
+        if (getScene() == -1 && load_cnt == 2) {
+            setScene(98);
+        }
+        // Input written by onTouchEvent and the back key is latched for this frame.
+        _touch_x_prev = _touch_x;
+        _touch_y_prev = _touch_y;
+        _touch_x = _touch_x_tmp;
+        _touch_y = _touch_y_tmp;
+        _touch_down = _touch_down_tmp;
+        _touch_down_tmp = false;
+        if (_touch_down) {
+            _touch = true;
+            _touch_x_down = _touch_x_prev = _touch_x;
+            _touch_y_down = _touch_y_prev = _touch_y;
+        }
+        _touch_up = _touch_up_tmp;
+        _touch_up_tmp = false;
+        if (_touch_up) {
+            _touch = false;
+        }
+        _back_press = _back_press_tmp;
+        _back_press_tmp = false;
+        my_zoom.getState();
+        if (m_bNetworkFlag) NetworkUpdate();
+
+        m_bDrawFlag = false;
+        if (m_bPopUpFlag) {
+            if (!PopUpUpdate()) return;
+        } else if (m_bTutorialFlag) {
+            if (!TutorialUpdate()) return;
+        } else if (m_bKerihimeMessageFlag) {
+            // The alert's answer (-1 until a button is pressed) lets the fade go on.
+            if (m_Astate.getSelectedIndex() != -1) {
+                m_iKerihimeMessageType = m_Astate.getSelectedIndex() + 1;
+                m_bKerihimeMessageFlag = false;
+            }
+        } else {
+            switch (getScene()) {
+                case 90:
+                    m_iCount[0]++;
+                    if (m_iCount[0] >= 120) {
+                        m_bWarningMessage = true;
+                        setScene(98);
+                    }
+                    break;
+                case 94:
+                    m_iCount[0]++;
+                    setScene(98);
+                    break;
+                case 97:
+                    mDownloadThrobberFrame++;
+                    if (m_bSndOkFlag) {
+                        setScene(98);
+                    }
+                    break;
+                case 98:
+                    if (!OpUpdate()) return;
+                    break;
+                case 99:
+                    if (!EdUpdate()) return;
+                    break;
+                case 100:
+                    if (!TitleSelectUpdate()) return;
+                    if (!FadeUpdate(m_iFadeType)) return;
+                    break;
+                case 300:
+                    if (!m_bFadeFlag && !BattleStateUpdate(gl)) return;
+                    if (!FadeUpdate(m_iFadeType)) return;
+                    break;
+                case 999:
+                    // The saved battle is resumed through the fade, which goes back to scene 300.
+                    if (!m_bFadeFlag) {
+                        m_bFadeFlag = true;
+                        m_iFadeType = 1;
+                        m_iFadeTime = 0;
+                    }
+                    if (!FadeUpdate(m_iFadeType)) return;
+                    break;
+            }
+        }
+        if (!m_bDrawFlag) {
+            onDraw();
+        }
+    }
+
+    /**
+     * Scene 100: the sub-screen's init once after m_iTitleinit was set to -1, then its update.
+     */
+    boolean TitleSelectUpdate() {
+        if (m_iTitleinit == -1) {
+            m_iTitleinit = 0;
+            switch (m_iTitleSelect) {
+                case 0: Titleinit(); break;
+                case 3: UnitAdoptioninit(); break;
+                case 5: MainMenuinit(); break;
+                case 6: Treasureinit(); break;
+                case 7: PowerUpinit(); break;
+                case 8: EnemyPictureBookinit(); break;
+                case 9: Mapinit(); break;
+                case 999: ItemShopinit(); break;
+                case 9999: Stampinit(); break;
+                case 99999: Giftinit(); break;
+                case 100000: SpecialPresentinit(); break;
+                case 100001: Nyankogatyainit(); break;
+                case 100002: Storageinit(); break;
+            }
+        }
+        switch (m_iTitleSelect) {
+            case 0: return TitleUpdate();
+            case 3: return UnitAdoptionUpdate();
+            case 5: return MainMenuUpdate();
+            case 6: return TreasureUpdate();
+            case 7: return PowerUpUpdate();
+            case 8: return EnemyPictureBookUpdate();
+            case 9: return MapUpdate();
+            case 999: return ItemShopUpdate();
+            case 9999: return StampUpdate();
+            case 99999: return GiftUpdate();
+            case 100000: return SpecialPresentUpdate();
+            case 100001: return NyankogatyaUpdate();
+            case 100002: return StorageUpdate();
+        }
+        return true;
+    }
+
+    /**
+     * Scene 300 outside a fade: the god item, else the state in m_iFlag1[14] (0 fight, 1 won,
+     * 2 lost, 3 the stage's first message, 4/5 challenge won/lost).
+     */
+    boolean BattleStateUpdate(GL10 gl) {
+        if (m_bGodFlag[0]) {
+            return GodUpdate(gl);
+        }
+        switch (m_iFlag1[14]) {
+            case 0: return BattleUpdate();
+            case 1: return GameWinUpdate();
+            case 2: return GameLoseUpdate();
+            case 3:
+                // The message pop-up grows to full size, then a touch starts the fight.
+                m_iCount[0]++;
+                if (m_iPopUpCount < arraySize(m_iPopUpAnimation) - 1) {
+                    m_iPopUpCount++;
+                } else if (isTouchUp()) {
+                    m_iFlag1[14] = 0;
+                    m_iPopUpCount = 0;
+                }
+                break;
+            case 4: return ChallengeWinUpdate();
+            case 5: return ChallengeLoseUpdate();
+        }
+        return true;
     }
 
 
@@ -210,6 +365,8 @@ public class MyApplication extends MyApplication_Rest {
         aGraphics pPaint;
         int i, j;
         int depth;
+
+        m_bDrawFlag = true;
 
         aGraphics.getInstance().clear();
 

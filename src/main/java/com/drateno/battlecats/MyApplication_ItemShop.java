@@ -8,6 +8,7 @@ import com.drateno.library.basic.aMath;
 import com.drateno.library.basic.aSound;
 import com.drateno.library.basic.aString;
 import com.drateno.library.basic.aUtilityBase;
+import com.drateno.library.purchase3.aPurchase;
 import com.drateno.sdk.game.Drateno4GameAnalytics;
 
 public class MyApplication_ItemShop extends MyApplication_EnemyPictureBook
@@ -998,6 +999,17 @@ public class MyApplication_ItemShop extends MyApplication_EnemyPictureBook
 		}
 
 		return true;
+	}
+
+	// The add-food buttons (m_bNetworkFlag, browser_tag 0) open the cat food store, as the cat
+	// food window's button does; the onProcess of the next frame calls this.
+	void NetworkUpdate()
+	{
+		m_bNetworkFlag = false;
+		my_scene = 1;
+		aUtilityBase.getInstance().setListener( new MyUtilityListener() );
+		aPurchase.getInstance().requestProducts( MyCatFood.nekokan_product_id );
+		aUtilityBase.getInstance().showIndicatorView();
 	}
 
 	void ItemShopinit()

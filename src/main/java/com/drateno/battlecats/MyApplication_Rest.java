@@ -792,7 +792,278 @@ public class MyApplication_Rest extends MyApplication_Storage
 	 * the end test. False when it has drawn or handed the frame over.
 	 */
 	boolean BattleUpdate(){
+		//---------------------------pause menu: a release starts a button's animation, its action runs after it
+		if(m_bOptionFlag){
+			m_iCount[5]++;
+			int[][] ob={{3,3},{4,4},{5,5},{6,6},{10,11},{11,10}};	// {rectangle, animation}: the confirm's left box [10] animates m_iOBAC[11]
+			for(int[] b:ob){
+				if(m_iOBAC[b[1]]<1)continue;
+				if(++m_iOBAC[b[1]]<=arraySize(m_iButtonAnimation)-1)return true;
+				m_iOBAC[b[1]]=0;
+				if(b[0]==3){aSound.getInstance().muteBGM(!aSound.getInstance().isMuteBGM());if(!aSound.getInstance().isMuteBGM())aSound.getInstance().resume();save();}
+				else if(b[0]==4){aSound.getInstance().muteSE(!aSound.getInstance().isMuteSE());save();}
+				else if(b[0]==5){m_bOptionFlag=false;aSound.getInstance().setBGMVolume(100);}
+				else if(b[0]==6){m_bOptionBackUpFlag=true;}
+				else if(b[0]==10){m_bOptionBackUpFlag=false;}
+				else{	// retreat: the fade's m_iFlag1[14]==0 exit refunds the energy inside the first minute
+					onDraw();
+					m_bOptionFlag=false;
+					m_bOptionBackUpFlag=false;
+					m_bFadeFlag=true;
+					m_iFadeType=1;
+					return false;
+				}
+				return true;
+			}
+			for(int[] b:ob){
+				if(isTouchUp()&&(b[0]>=10)==m_bOptionBackUpFlag&&SquareCollision(m_iOPushButton[b[0]][0],m_iOPushButton[b[0]][1],m_iOPushButton[b[0]][2],m_iOPushButton[b[0]][3])){
+					m_iOBAC[b[1]]=1;
+					aSound.getInstance().play(11);
+				}
+			}
+			// back closes the confirm first, then the menu
+			if(isBackKeyPressed()){
+				if(m_bOptionBackUpFlag){m_bOptionBackUpFlag=false;}
+				else{m_bOptionFlag=false;aSound.getInstance().setBGMVolume(100);}
+			}
+			return true;
+		}
+		//---------------------------timers
+		m_iFlag1[1]++;
+		m_iOneMinuteCount++;
+		m_iCount[0]++;
+		m_iCount[5]++;
+		m_iCatDistantAnimation[0]++;
+		if(m_iFlag1[25]>0)m_iFlag1[25]--;
+		if(m_iWarningTime>0)m_iWarningTime--;
+		if(m_iGodItemFlag[3]==1 && ++m_iRushTime>=1800)m_iGodItemFlag[3]=0;
+		//---------------------------money, cool-downs, cannon charge
+		m_iFlag1[10]+=m_iFlag1[8];
+		if(m_iFlag1[10]>m_iFlag1[9])m_iFlag1[10]=m_iFlag1[9];
+		for(int i=0;i<arraySize(m_iFriendOutPutWait);i++){
+			if(m_iFriendOutPutWait[i]>0)m_iFriendOutPutWait[i]--;
+		}
+		if(m_iUnit[0][0][12]>0)m_iUnit[0][0][12]--;
+		//---------------------------input (a drag or a row swipe is no tap)
+		if(isBackKeyPressed()||isTouchUp()&&SquareCollision(m_iPushButton[3][0],m_iPushButton[3][1],m_iPushButton[3][2],m_iPushButton[3][3])){
+			aSound.getInstance().play(11);
+			aSound.getInstance().setBGMVolume(50);
+			m_bOptionFlag=true;
+			return true;
+		}
+		if(isTouchUp()&&!m_bFlag[0]&&!m_bFlag[4]){
+			for(int k=0;k<5;k++){
+				if(m_iCharacterChange[0]*5+k<m_iFriendLimit.get()&&SquareCollision(m_iUnitSelectX[m_iCharacterChange[0]*5+k]+m_iRetina4inchX/2,520+m_iiPad_Y,110,120))
+					UnitPush(m_iCharacterChange[0]*5+k);
+			}
+			//worker level-up
+			if(SquareCollision(m_iPushButton[1][0],m_iPushButton[1][1],m_iPushButton[1][2],m_iPushButton[1][3])){
+				if(m_iJobCat[0]<7&&m_iFlag1[10]>=JOB_CAT_0+m_iJobCat[0]*JOB_CAT_1){
+					m_iFlag1[10]-=JOB_CAT_0+m_iJobCat[0]*JOB_CAT_1;
+					m_iJobCat[0]++;
+					m_iFlag1[9]=m_iFlag1[7]*(m_iJobCat[0]*5+10)/10;
+					for(int i=0;i<10;i++)m_iFlag1[9]+=m_iTreasure4[1]*m_iTreasureValue[i][1]/100;
+					m_iFlag1[8]=m_iFlag1[6]*(m_iJobCat[0]+10)/10;
+					for(int i=0;i<10;i++)m_iFlag1[8]+=m_iTreasure4[0]*m_iTreasureValue[i][0]/100;
+					m_iFlag1[25]=14;
+					aSound.getInstance().play(19);
+				}else{
+					aSound.getInstance().play(15);
+				}
+			}
+			//cannon
+			if(SquareCollision(m_iPushButton[0][0],m_iPushButton[0][1],m_iPushButton[0][2],m_iPushButton[0][3])){
+				if(m_iUnit[0][0][12]==0){
+					m_iUnit[0][0][9]=1;
+					m_iUnit[0][0][10]=0;
+					m_iUnit[0][0][12]=m_iUnit[0][0][11];
+					aSound.getInstance().play(19);
+				}else{
+					aSound.getInstance().play(15);
+				}
+			}
+			//god
+			if(m_iStageSelect!=48&&m_iStageLv<3&&m_iGodFlagSave>=1&&SquareCollision(m_iGodPushButton[0][0],m_iGodPushButton[0][1],m_iGodPushButton[0][2],m_iGodPushButton[0][3])){
+				m_bGodFlag[0]=true;
+				aSound.getInstance().play(34);
+				return true;
+			}
+		}
+		//item hint, held until release (the draw clears it)
+		for(int i=0;i<6;i++){
+			if(m_bOnOFFFlag[i]&&isTouchDown()&&SquareCollision(m_iItemPushButton[i][0],m_iItemPushButton[i][1],m_iItemPushButton[i][2],m_iItemPushButton[i][3])){
+				m_bItemFlag=true;
+				m_iItemSelect=i;
+				text[m_iTextCount[0]].setText(m_sItemName[i],"FONT_SYSTEM_BOLD",30,1);
+				for(int j=0;j<3;j++)text[m_iTextCount[0]+1+j].setText(m_sItemExplanation[i][j],"FONT_SYSTEM_BOLD",30,1);
+			}
+		}
+		//---------------------------camera: drag, clamp, slowing; a swipe switches the row on release
+		GameKey();
+		float zoom_k=(zoom_value/100)/100f;
+		if(m_iFlag1[5]<0){
+			m_iFlag1[5]=0;
+			m_iFlag1[12]=0;
+		}else if(m_iFlag1[5]>(int)((m_iData1[0]*zoom_k-9600)/zoom_k)){
+			m_iFlag1[5]=(int)((m_iData1[0]*zoom_k-9600)/zoom_k);
+			m_iFlag1[12]=0;
+		}
+		if(!isTouch())m_iSpeed[0]*=0.9;
+		if(m_bFlag[0]&&!isTouch()){
+			if(m_iValue[0]==1)m_iCharacterChange[0]=m_iCharacterChange[6];
+			m_bFlag[0]=false;
+			m_iValue[0]=0;
+		}
+		//---------------------------enemy spawns: [1] count (0 = no limit), [2] first delay, [3]-[4] interval
+		for(int i=0;i<arraySize(m_iData2);i++){
+			if(m_iData2[i][0]==0||m_iData2[i][1]!=0&&m_iEnemyFlag2[i][1]>=m_iData2[i][1])continue;
+			if(--m_iEnemyFlag2[i][0]>0)continue;
+			if(Unit_PutOut(1,m_iData2[i][0],0,m_iData2[i][5],m_iData2[i][6],0,i)>=0){
+				m_iEnemyFlag2[i][1]++;
+				m_iEnemyFlag2[i][0]=m_iData2[i][3]+aMath.rand(Math.max(1,m_iData2[i][4]-m_iData2[i][3]+1));
+				m_iEnemyPictureBookSave[m_iData2[i][0]-2]=1;
+			}
+		}
+		//---------------------------units: friends walk to -x, enemies to +x
+		for(int t=0;t<2;t++){
+			for(int i=1;i<arraySize(m_iUnit[t]);i++){
+				int[] u=m_iUnit[t][i];
+				if(u[0]<=0)continue;
+				// nearest opponent in reach, the base included
+				int tg=-1;
+				for(int j=0;j<arraySize(m_iUnit[1-t]);j++){
+					if(Range(t,i,j)==1&&(tg<0||Math.abs(m_iUnit[1-t][j][3]-u[3])<Math.abs(m_iUnit[1-t][tg][3]-u[3])))tg=j;
+				}
+				if(u[1]==0||u[1]==1&&--u[18]<=0){
+					if(tg>=0){
+						u[1]=2;
+						u[2]=0;
+						UnitDamage(1-t,tg,u[11]);
+					}else{
+						if(u[1]==1)u[2]=0;
+						u[1]=0;
+						u[3]+=(t*2-1)*u[10];
+					}
+				}else if(u[1]==3){
+					u[3]-=(t*2-1)*60;
+					u[4]+=m_iBackTable1[u[2]];
+				}else if(u[1]==4){
+					u[4]-=u[10];
+					if(u[4]<=u[24]){
+						u[25]-=u[26];
+					}
+					u[29]+=u[28];
+					if(u[25]<=0){
+						for(int j=0;j<arraySize(u);j++)u[j]=0;
+						continue;
+					}
+				}
+				if(t==0)UnitAnimation1(i);
+				else UnitAnimation2(i);
+				if(u[2]==0){
+					if(u[1]==2){
+						u[1]=1;
+						u[18]=u[12];
+					}else if(u[1]==3&&u[8]>0){
+						u[1]=0;
+					}else if(u[1]==3){
+						// death: rise at [10], fade from [24] by [26], wobble [27]*sin([29])
+						u[1]=4;
+						u[10]=(aMath.rand(12)+10)*10;
+						u[24]=u[4]-2000;
+						u[25]=255;
+						u[26]=u[10]/10+aMath.rand(10);
+						u[27]=aMath.rand(40)+20;
+						u[28]=aMath.rand(10)+5;
+						u[29]=0;
+					}
+				}
+			}
+			// a hit base shakes for 8 frames
+			if(m_iUnit[t][0][1]!=0&&++m_iUnit[t][0][2]>=8)m_iUnit[t][0][1]=0;
+		}
+		//---------------------------cannon: at frame 16 the beam hits every enemy in its reach
+		if(m_iUnit[0][0][9]==1&&++m_iUnit[0][0][10]>=16){
+			for(int j=1;j<arraySize(m_iUnit[1]);j++){
+				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]<=m_iUnit[0][0][3]+270&&m_iUnit[1][j][3]>=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10){
+					UnitDamage(1,j,m_iUnit[0][0][16]);
+					if(m_iUnit[1][j][1]!=3){m_iUnit[1][j][1]=3;m_iUnit[1][j][2]=0;}
+				}
+			}
+			m_iUnit[0][0][9]=2;
+			m_iUnit[0][0][10]=0;
+		}else if(m_iUnit[0][0][9]==2&&++m_iUnit[0][0][10]>=8){
+			m_iUnit[0][0][9]=0;
+			m_iUnit[0][0][10]=0;
+		}
+		//---------------------------end: the enemy base first
+		if(m_iUnit[1][0][8]<=0||m_iUnit[0][0][8]<=0){
+			m_iFlag1[14]=(m_iUnit[1][0][8]<=0?1:2)+(m_iStageSelect==48?3:0);
+			m_iFlag1[15]=0;
+			m_iFlag1[16]=0;
+			m_iPopUpCount=0;
+			for(int i=0;i<arraySize(m_iBAC);i++)m_iBAC[i]=0;
+			if(m_iFlag1[14]==1){
+				//treasure roll: 35%, 70% in a campaign, 100% with the radar item or the first treasure
+				m_iFlag1[18]=0;
+				m_iFlag1[19]=-1;
+				for(int i=0;i<arraySize(m_iTPercent);i++)m_iTPercent[i]=0;
+				if(m_iStageLv<3){
+					m_iTPercent[0]=35;
+					if(m_bTCFlag&&m_iStageCourseSave[0]>=25&&m_iFirstTreasureSave>=1&&m_iFlag1[0]==m_iTCStageNumberSave[0])m_iTPercent[0]=70;
+					if(m_bTFFlag&&m_iStageCourseSave[0]>=48&&m_iFirstEDSave>=1)m_iTPercent[0]=70;
+					if(m_iBattleItemFlag[1]==1||m_iFirstTreasureSave==1)m_iTPercent[0]=100;
+					if(m_iFirstTreasureSave==0)m_iTPercent[0]=0;
+					m_iTPercent[1]=aMath.rand(100);
+					if(m_iTPercent[0]>m_iTPercent[1]){
+						m_iTPercent[2]=aMath.rand(100);
+						m_iFlag1[18]=m_iTPercent[2]<45?1:m_iTPercent[2]<75?2:3;
+						if(m_iBattleItemFlag[1]==1||m_iFirstTreasureSave==1)m_iFlag1[18]=3;
+						if(m_iFirstTreasureSave==1)m_iFirstTreasureSave=2;
+						if(m_iTreasureSave[m_iStageLv][m_iFlag1[20]]<m_iFlag1[18])m_iTreasureSave[m_iStageLv][m_iFlag1[20]]=m_iFlag1[18];
+					}
+				}
+				//XP: the stage's m_iData1[5]
+				m_iFlag1[17]=m_iData1[5];
+				m_iExperiencePointSave.add(m_iFlag1[17]);
+				if(m_iExperiencePointSave.get()>=99999999)m_iExperiencePointSave.set(99999999);
+				//stage progress
+				if(m_iStageLv<3){
+					m_iStageValueSave[m_iStageLv][m_iStageSelect]++;
+					if(m_iStageSelect==m_iStageCourseSave[m_iStageLv]){
+						m_iStageCourseSave[m_iStageLv]++;
+						m_iMapPointinit=-1;
+					}
+				}else if(m_iStageSelect==m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]){
+					m_iRMCSave[m_iMSType][m_iMapStageSelect][stageLvLSelect]++;
+					m_iMapPointinit=-1;
+				}
+				m_iFirstSave=1;
+				m_iDDSave=0;
+				m_iDDSave4=0;
+				save();
+			}
+		}
 		return true;
+	}
+
+	// Deals dmg to slot j of team t. A base shakes; a unit at 0 HP, or crossing one of its [9]
+	// knockback steps of max HP, is knocked back. A killed enemy pays its point [56].
+	void UnitDamage(int t,int j,int dmg){
+		int hp=m_iUnit[t][j][8];
+		m_iUnit[t][j][8]-=dmg;
+		if(j==0){
+			m_iUnit[t][0][1]=1;
+			m_iUnit[t][0][2]=0;
+			if(m_iUnit[t][0][8]<0)m_iUnit[t][0][8]=0;
+		}else if(m_iUnit[t][j][8]<=0||m_iUnit[t][j][9]>0&&(hp-1)*m_iUnit[t][j][9]/m_iUnit[t][j][7]!=(m_iUnit[t][j][8]-1)*m_iUnit[t][j][9]/m_iUnit[t][j][7]){
+			if(t==1&&m_iUnit[t][j][8]<=0){
+				m_iFlag1[10]+=m_iUnit[t][j][56];
+				if(m_iFlag1[10]>m_iFlag1[9])m_iFlag1[10]=m_iFlag1[9];
+			}
+			m_iUnit[t][j][1]=3;
+			m_iUnit[t][j][2]=0;
+		}
 	}
 
 	/**
@@ -1564,6 +1835,8 @@ public class MyApplication_Rest extends MyApplication_Storage
 		if(m_iFlag1[15]!=0){GameKey();}else{m_iSpeed[0]=0;}//重置m_iSpeed[];
 		// Frame count within the current state; every state change resets it to 0.
 		m_iFlag1[16]++;//累积时间
+		// The chapter's last stage, won for the first time, leads to the ending (scene 99).
+		if(m_iFlag1[16]==1&&m_iFlag1[15]==0&&m_iStageLv<3&&m_iFlag1[0]==47&&m_iStageValueSave[m_iStageLv][47]==1){m_iFlag1[21]=1;}
 		if(m_iFlag1[15]==0)//相机放大脚本
 		{	zoom_value+=800;//放大
 			m_iWinOrLose[0]+=10;
@@ -4077,8 +4350,11 @@ public class MyApplication_Rest extends MyApplication_Storage
 				m_iUnit[1][i][2]++;
 			}
 		}else if(m_iUnit[1][i][1]==2){		// attack
-			// Attack frames wrap at the animation length, so that length must not be 0.
-			m_iUnit[1][i][2]=(m_iUnit[1][i][2]+1)%m_eAnim[Select][2].getLength();
+			// A length of -1 means the wrap point comes from getInterval instead.
+			if(m_eAnim[Select][2].getLength()==-1)
+				m_iUnit[1][i][2]=(m_iUnit[1][i][2]+1)%m_eAnim[Select][2].getInterval();
+			else
+				m_iUnit[1][i][2]=(m_iUnit[1][i][2]+1)%m_eAnim[Select][2].getLength();
 		}else if(m_iUnit[1][i][1]==3){		// special
 			// Walk and dead frames grow without wrap; special cycles 24 frames, down and up 12.
 			m_iUnit[1][i][2]=(m_iUnit[1][i][2]+1)%24;

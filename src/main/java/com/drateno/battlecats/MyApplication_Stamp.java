@@ -272,6 +272,7 @@ public class MyApplication_Stamp extends MyApplication_ItemShop{
                 m_bPopUpFlag = true;
                 m_iPopUpType = 9999;
                 m_iStampFlagSave[m_iStampCountSave]++;
+                StampGet();
                 return false;
             }
             else if(m_iCount[1] >= m_StampAnim[1].getLength())
@@ -474,6 +475,27 @@ public class MyApplication_Stamp extends MyApplication_ItemShop{
         }
 
         return true;
+    }
+
+    /**
+     * Today's stamp: its reward (the row the card draws for the slot; kind 0 is XP, whose amount
+     * the card shows, and the others the pictures frame 9 + kind shows on the special present:
+     * 1 cat food, 2 item 0, 3 item 3, 4 item 4), then the next slot, and no stamp until the next day.
+     */
+    void StampGet()
+    {
+        int[] d = m_iStampData[m_iStampCountSave == 29 && m_iStampFirstFruitionSave != 0 ? 30 : m_iStampCountSave];
+        if(d[0] == 0)
+            m_iExperiencePointSave.set(Math.min(m_iExperiencePointSave.get() + d[1], XP_MAX1));
+        else if(d[0] == 1)
+            m_iCatFoodSave.set(Math.min(m_iCatFoodSave.get() + d[1], 999999));
+        else if(d[0] <= 4)
+            m_iItemValueSave[d[0] == 2 ? 0 : d[0]] = Math.min(m_iItemValueSave[d[0] == 2 ? 0 : d[0]] + d[1], ITEM_MAX1);
+        m_iStampCountSave++;
+        if(m_iStampCountSave >= 30)
+            m_iStampFirstFruitionSave = 1;
+        m_iStampFlagDaySave = 0;
+        save();
     }
 
     void Stampinit()

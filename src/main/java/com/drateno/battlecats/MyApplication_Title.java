@@ -65,7 +65,7 @@ import com.drateno.sdk.game.umeng.YgOnlineConfig;
 					pd = ProgressDialog.show(aGlobal.getInstance().getContext(), "",aUtilityBase.getInstance().localize("textWait"));
 					
 					request = new aHttpRequest();
-					request.connect("http://203.0.113.10:8806/checkVersion/index?version="+url, yodo1RequestListener);
+					request.connect(MySettings.VERSION_CHECK_URL+Yodo1URL+url, yodo1RequestListener);
 				}
 			});
 	}

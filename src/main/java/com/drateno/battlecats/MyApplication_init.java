@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.drateno.library.basic.aApplicationBase;
 import com.drateno.library.basic.aHttpRequest;
 import com.drateno.library.basic.aModel;
+import com.drateno.library.basic.aSettings;
 import com.drateno.library.basic.aTexture;
 import java.util.Calendar;
 import java.util.List;
@@ -131,10 +132,10 @@ public class MyApplication_init extends aApplicationBase {
 	static final int GET_HEIGHT = 640;
 	static final int STORAGE_VALUE = 64; //猫咪的保管数量
 	/**
-	 * The string ends with an empty "version=" query parameter, so the version value is appended
-	 * after it.
+	 * The version check's path, after MySettings.VERSION_CHECK_URL. The string ends with an empty
+	 * "version=" query parameter, so the version value is appended after it.
 	 */
-	static final String Yodo1URL = "http://203.0.113.10:8806/checkVersion/index?version=";
+	static final String Yodo1URL = "/checkVersion/index?version=";
 
 	//效果音
 	static final int SE_CUR = 10;
@@ -10451,6 +10452,11 @@ public class MyApplication_init extends aApplicationBase {
             }
 
             case 98:
+                // a downloaded update waits to be unpacked: scene 97 does it, then comes back here
+                if (aGlobal.getInstance().getContext().getSharedPreferences("umengStateSave", Context.MODE_PRIVATE).getInt("unPackAssets", 0) == 1) {
+                    setScene(97);
+                    break;
+                }
                 /*------------ 共通画像ロード（初回のみ） ------------*/
                 if (!firstFlag) {
                     if (imgPopUP.isCreated()) {
@@ -10903,7 +10909,7 @@ public class MyApplication_init extends aApplicationBase {
 
 
                 //準備
-                if (aDownloader.getInstance().prepare("download_" + mDownloadIndex + ".tsv") == 6) {
+                if (aSettings.getInstance().DOWNLOADER2_ENABLE && aDownloader.getInstance().prepare("download_" + mDownloadIndex + ".tsv") == 6) {
                     aDownloader.getInstance().download(MySettings.DOWNLOADER2_VERSION[mDownloadIndex]);
                 }
 

@@ -3,6 +3,7 @@ package com.drateno.battlecats;
 import android.webkit.JavascriptInterface;
 
 import com.drateno.library.ad.aAd;
+import com.drateno.library.basic.aHttpRequest;
 import com.drateno.library.basic.aSound;
 import com.drateno.library.basic.aString;
 import com.drateno.library.basic.aUtilityBase;
@@ -80,6 +81,7 @@ class MyJSInterface extends MyDebugJSInterface {
 				if(!SaveData.getInstance().m_bStopFlag){
 					aUtilityBase.getInstance().showIndicatorView(aUtilityBase.localize("google_3"));	
 					SaveData.getInstance().m_bStopFlag = true;
+					SaveData.getInstance().mGameServicesDelegate.signIn();
 				}
 			}
 		}
@@ -102,6 +104,7 @@ class MyJSInterface extends MyDebugJSInterface {
 			if(!SaveData.getInstance().m_bStopFlag){
 				SaveData.getInstance().m_bStopFlag = true;
 				aUtilityBase.getInstance().showIndicatorView(aUtilityBase.localize("google_3"));	
+				SaveData.getInstance().mGameServicesDelegate.load();
 			}
 		}
 	}
@@ -156,8 +159,10 @@ class MyJSInterface extends MyDebugJSInterface {
 					stream.enableMD5();
 					SaveData.getInstance().asave(stream);
 					stream.writeCheckSum();
+					byte[] data = stream.getData();
 					stream.close();
 					aUtilityBase.getInstance().showIndicatorView(aUtilityBase.localize("google_2"));
+					SaveData.getInstance().mGameServicesDelegate.save(data);
 				}
 			}
 		}
@@ -281,6 +286,9 @@ class MyJSInterface extends MyDebugJSInterface {
 
 	@JavascriptInterface
 	public void getPresent(int type) {
+		// The server's answer (result=ok&present=<id>) goes to MyRequestListener, which grants it once.
+		aUtilityBase.getInstance().showIndicatorView(aUtilityBase.localize("connecting"));
+		new aHttpRequest().connect(MySettings.PRESENT_URL + "?type=" + type, new MyRequestListener());
 	}
 	@JavascriptInterface
 	public void getInviteCount(int count) {

@@ -20,6 +20,11 @@ class MyRequestListener extends aRequestListener {
 		String[] data;
 		String[] result;
 		aHashtable result_info = new aHashtable();
+		// After a failure this still runs, with no data; failed() has already shown the alert.
+		if( request.getString() == null )
+		{
+			return;
+		}
 		data = request.getString().split("&", -1);
 
 		for (int i = 0; i < data.length; i++)

@@ -37,6 +37,10 @@ public class Yodo1RequestListener extends aRequestListener {
 	@Override
 	public void receivedData(aHttpRequest request) {
 		isCloseProgressDialog = true;
+		// after failed() there is nothing to read: its alert and isGoin stand
+		if (request.getString() == null) {
+			return;
+		}
 		isGoin = false;
 		try {
 			JSONObject result = new JSONObject(request.getString());
@@ -57,10 +61,11 @@ public class Yodo1RequestListener extends aRequestListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
+						// the version is set first: the download thread stores it when done
+						Yodo1Downloader.getInstance().version = mVersion;
 						Yodo1Downloader.getInstance().download(url);
 						Yodo1Downloader.getInstance().isShowEventpic = false;
 						Yodo1Downloader.getInstance().isDownloading = true;
-						Yodo1Downloader.getInstance().version = mVersion;
 					}
 				});
 				builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -1,0 +1,151 @@
+package com.drateno.battlecats;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.drateno.gl.StubGL10;
+import com.drateno.library.basic.aSettings;
+
+import java.io.PrintStream;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The start under Robolectric: MyActivity on a landscape 1136x640 screen, and the GL thread's part
+// (onSurfaceCreated once after layout; each frame the main looper advances 1000/FPS ms, then
+// onDrawFrame). Touches go through the view in view pixels.
+class Game {
+
+	static final int START_FRAMES = 4000;
+
+	ActivityController<MyActivity> m_Controller;
+	GL10 m_Gl = StubGL10.create();
+	// Where scene and sub-screen changes are told, one line each (Play sets it).
+	PrintStream trace;
+	int m_iScene = -2, m_iSelect = -2;
+
+	static Game start() {
+		return start(null);
+	}
+
+	static Game start(PrintStream trace) {
+		RuntimeEnvironment.setQualifiers("w1136dp-h640dp-land");
+		Game game = new Game();
+		game.trace = trace;
+		game.create(null);
+		return game;
+	}
+
+	void create(Intent intent) {
+		m_Controller = Robolectric.buildActivity(MyActivity.class, intent).setup();
+		idle(0);
+		activity().glview.renderer.onSurfaceCreated(m_Gl, null);
+		for (int i = 0; i < START_FRAMES && !started(); i++) {
+			// The opening's skip button, pressed as a player would once it can be.
+			MyApplication a = app();
+			if (a.getScene() == 98 && a.m_iOpFlag <= 1 && !a.m_bFadeFlag && !a.m_bPopUpFlag && i % 60 == 59) {
+				tap(a.m_iPushButton[0]);
+			} else {
+				frames(1);
+			}
+		}
+		// Then until the first screen has run its init and its entrance (the title's logo drop)
+		// has settled.
+		frames(1);
+		for (int i = 0; i < 120 && (app().m_bFlag[0] || app().m_bFadeFlag); i++) frames(1);
+	}
+
+	boolean started() {
+		int scene = app().getScene();
+		return scene == 100 || scene == 300 || scene == 4 || scene == 5 || app().load_cnt != 2;
+	}
+
+	void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			idle(1000 / aSettings.getInstance().FPS);
+			activity().glview.renderer.onDrawFrame(m_Gl);
+			if (trace != null && (app().getScene() != m_iScene || app().m_iTitleSelect != m_iSelect)) {
+				m_iScene = app().getScene();
+				m_iSelect = app().m_iTitleSelect;
+				trace.println("-> " + (m_iScene == 100 ? "scene 100 sel " + m_iSelect : "scene " + m_iScene));
+			}
+		}
+	}
+
+	void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		activity().glview.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(3);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	// Taps the middle of a button rectangle {x, y, w, h} as the game's SquareCollision reads it.
+	void tap(int[] r) {
+		tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	void back() {
+		activity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frames(2);
+	}
+
+	void url(String uri) {
+		m_Controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+		frames(2);
+	}
+
+	Game restart() {
+		m_Controller.pause().stop().destroy();
+		m_iScene = m_iSelect = -2;
+		create(null);
+		return this;
+	}
+
+	MyApplication app() {
+		return SaveData.getInstance();
+	}
+
+	MyActivity activity() {
+		return m_Controller.get();
+	}
+
+	String status() {
+		MyApplication a = app();
+		String s = "scene " + a.getScene() + " sel " + a.m_iTitleSelect;
+		if (a.m_bPopUpFlag) s += " popup " + a.m_iPopUpType + "/" + a.m_iPopUpNumber;
+		if (a.getScene() == 300) {
+			s += " state " + a.m_iFlag1[14] + " money " + a.m_iFlag1[10]
+					+ " hp " + a.m_iUnit[0][0][8] + "/" + a.m_iUnit[1][0][8]
+					+ " units " + units(0) + "/" + units(1);
+		}
+		return s;
+	}
+
+	int units(int team) {
+		int n = 0;
+		for (int i = 1; i < app().m_iUnit[team].length; i++) if (app().m_iUnit[team][i][0] != 0) n++;
+		return n;
+	}
+
+}
