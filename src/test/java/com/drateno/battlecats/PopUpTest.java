@@ -99,8 +99,6 @@ public class PopUpTest {
 	public void mapsFirstTutorialTurnsItsPagesToTheEnd() {
 		Game game = menu();
 		MyApplication app = game.app();
-		// twelve lines: three pages of four
-		app.m_sTutorial[7] = app.m_sTutorial[0];
 		game.tap(app.m_iPushButton[0]);
 		for (int i = 0; i < 2000 && !app.m_bTutorialFlag; i++) game.frames(1);
 		assertEquals(1, app.m_iTutorialSave[7]);
