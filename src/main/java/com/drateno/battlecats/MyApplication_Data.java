@@ -64,11 +64,11 @@ public class MyApplication_Data extends MyApplication_init {
 			m_iCatAnimation2[i] = (i < 17) ? -i * (16 - i) / 8 : 0;
 		}
 		m_iCatFireTable = new int[] {0, 1, 2, 2, 2, 2, 2, 2, 2, 1, 0, 0};
-		// treasure groups over the 48 stages: stage count, stages, art number
+		// treasure groups over the 48 stages: stage count, stages (-1 ends a list), art number
 		m_iTreasure1 = new int[] {4, 4, 4, 4, 4, 4, 4, 4, 5, 5, 6};
 		for (int i = 0, stage = 0; i < arraySize(m_iTreasure1); i++) {
-			for (int j = 0; j < m_iTreasure1[i]; j++) {
-				m_iTreasure2[i][j] = stage++;
+			for (int j = 0; j < arraySize(m_iTreasure2[i]); j++) {
+				m_iTreasure2[i][j] = (j < m_iTreasure1[i]) ? stage++ : -1;
 			}
 			m_iTreasure3[i] = i;
 		}

@@ -42,18 +42,20 @@ class Game {
 		RuntimeEnvironment.setQualifiers("w1136dp-h640dp-land");
 		Game game = new Game();
 		game.trace = trace;
-		game.create(null);
+		game.create();
 		return game;
 	}
 
-	void create(Intent intent) {
-		m_Controller = Robolectric.buildActivity(MyActivity.class, intent).setup();
+	void create() {
+		m_Controller = Robolectric.buildActivity(MyActivity.class).setup();
 		idle(0);
 		activity().glview.renderer.onSurfaceCreated(m_Gl, null);
 		for (int i = 0; i < START_FRAMES && !started(); i++) {
-			// The opening's skip button, pressed as a player would once it can be.
+			// The opening's skip button and its messages' first button, pressed as a player would.
 			MyApplication a = app();
-			if (a.getScene() == 98 && a.m_iOpFlag <= 1 && !a.m_bFadeFlag && !a.m_bPopUpFlag && i % 60 == 59) {
+			if (a.getScene() == 98 && a.m_bPopUpFlag && i % 30 == 29) {
+				tap(a.m_iPopUpButton[0]);
+			} else if (a.getScene() == 98 && a.m_iOpFlag <= 1 && !a.m_bFadeFlag && i % 60 == 59) {
 				tap(a.m_iPushButton[0]);
 			} else {
 				frames(1);
@@ -118,7 +120,7 @@ class Game {
 	Game restart() {
 		m_Controller.pause().stop().destroy();
 		m_iScene = m_iSelect = -2;
-		create(null);
+		create();
 		return this;
 	}
 

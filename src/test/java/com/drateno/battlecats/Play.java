@@ -1,5 +1,8 @@
 package com.drateno.battlecats;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -25,11 +28,15 @@ public class Play {
 			System.out.println("play: no script; give one with -Dplay=FILE");
 			return;
 		}
+		System.setOut(quiet(System.out));
+		System.setErr(quiet(System.err));
 		Game game = Game.start(System.out);
+		String last = "";
 		for (String line : Files.readAllLines(Paths.get(file))) {
 			String[] w = line.trim().split("\\s+");
 			if (w[0].isEmpty() || w[0].startsWith("#")) continue;
 			System.out.println("> " + line.trim());
+			last = w[0];
 			switch (w[0]) {
 				case "tap": game.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
 				case "frames": game.frames(Integer.parseInt(w[1])); System.out.println("  " + game.status()); break;
@@ -39,7 +46,24 @@ public class Play {
 				default: throw new IllegalArgumentException("play: unknown command: " + line);
 			}
 		}
-		System.out.println("  " + game.status());
+		if (!last.equals("frames")) System.out.println("  " + game.status());
+	}
+
+	// Drops Robolectric's note on each lookup of a string resource that does not exist (the game's
+	// localize() tries file names as resource names first).
+	static PrintStream quiet(PrintStream to) {
+		return new PrintStream(new OutputStream() {
+			ByteArrayOutputStream m_Line = new ByteArrayOutputStream();
+
+			@Override
+			public void write(int b) {
+				m_Line.write(b);
+				if (b == '\n') {
+					if (!m_Line.toString().startsWith("No package ID ")) to.write(m_Line.toByteArray(), 0, m_Line.size());
+					m_Line.reset();
+				}
+			}
+		}, true);
 	}
 
 }

@@ -1,0 +1,369 @@
+package com.drateno.battlecats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.drateno.library.basic.aUtilityBase;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+// The shop, stamp, gift, gacha, storage, ending, resume and challenge jobs, each followed from the
+// title as a new player would (taps on the SquareCollision rectangles of each screen). What would
+// take long to play to is set on the game's saved fields at the title, as each test says.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1136dp-h640dp-land")
+public class ShopJobsTest {
+
+	static boolean until(Game g, int n, BooleanSupplier test) {
+		for (int i = 0; i < n && !test.getAsBoolean(); i++) g.frames(1);
+		return test.getAsBoolean();
+	}
+
+	static void press(Game g, int[] r) {
+		g.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	// The title with its logo settled (the opening skipped with the back key if still running).
+	static Game title(Game g) {
+		MyApplication a = g.app();
+		if (a.getScene() == 98) g.back();
+		assertTrue(g.status(), until(g, 900, () -> a.getScene() == 100 && a.m_iTitleSelect == 0 && !a.m_bFadeFlag));
+		until(g, 300, () -> !a.m_bFlag[0]);
+		g.frames(10);
+		return g;
+	}
+
+	// The title's start, then the main menu at rest: pop-ups answered, today's stamp taken.
+	static void menu(Game g) {
+		MyApplication a = g.app();
+		press(g, a.m_iPushButton[0]);
+		int idle = 0;
+		for (int i = 0; i < 300 && idle < 6; i++) {
+			g.frames(10);
+			idle++;
+			if (a.m_bFadeFlag) idle = 0;
+			else if (a.m_bPopUpFlag) { press(g, a.m_iPopUpButton[0]); idle = 0; }
+			else if (a.m_iTitleSelect == 9999 && a.m_iStampFlagDaySave == 0) { press(g, a.m_iPushButton[0]); idle = 0; }
+			else if (a.m_iTitleSelect != 5) idle = 0;
+		}
+		assertEquals(g.status(), 5, a.m_iTitleSelect);
+	}
+
+	// The title's start slides to the chapter cards (the event picture closed): the focused card.
+	static void card(Game g) {
+		MyApplication a = g.app();
+		press(g, a.m_iPushButton[0]);
+		g.frames(120);
+		press(g, a.m_Yodo1Button[3]);
+		g.frames(10);
+		g.tap(a.getWidth() / 2, 380);
+	}
+
+	// Main menu, map, the chosen stage's start, then the battle past its first message.
+	static void battle(Game g) {
+		MyApplication a = g.app();
+		press(g, a.m_iPushButton[0]);
+		until(g, 600, () -> a.m_iTitleSelect == 9 && !a.m_bFadeFlag);
+		g.frames(60);
+		for (int i = 0; i < 5 && a.m_bTutorialFlag; i++) { g.tap(500, 300); g.frames(20); }
+		press(g, a.m_iPushButton[0]);
+		assertTrue(g.status(), until(g, 600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
+	}
+
+	// Deploys every slot of the deploy bar until the battle ends; the end's state.
+	static int fight(Game g) {
+		MyApplication a = g.app();
+		for (int i = 0; i < 30 && a.m_iFlag1[14] == 3; i++) { g.tap(500, 300); g.frames(10); }
+		for (int i = 0; i < 1500 && a.m_iFlag1[14] == 0; i++) {
+			for (int k = 0; k < 5; k++) g.tap(MyApplication.m_iUnitSelectX[k] + a.m_iRetina4inchX / 2 + 55, 580);
+			g.frames(5);
+		}
+		return a.m_iFlag1[14];
+	}
+
+	// The win screen's OK once it has come up (the treasure message tapped away).
+	static void winOk(Game g) {
+		MyApplication a = g.app();
+		for (int i = 0; i < 100 && !a.m_bFadeFlag && a.getScene() == 300; i++) {
+			g.frames(10);
+			if (a.m_bPopUpFlag) press(g, a.m_iPopUpButton[0]);
+			else if (a.m_iFlag1[15] == 7) press(g, a.m_iPushButton[4]);
+			else if (a.m_iFlag1[15] >= 4) g.tap(500, 300);
+		}
+	}
+
+	static String alert() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+	}
+
+	// Preconditions: the first stage won (m_iFirstSave), the shop opened by its message
+	// (m_iItemShopFlagSave) and the add-food button on (m_iCatFoodFlagSave); later the cat food.
+	@Test
+	public void itemShopSellsForCatFoodRefusesTooLittleAndTheStoreEndsUnpaid() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		a.m_iItemShopFlagSave = 1;
+		a.m_iCatFoodFlagSave = 1;
+		menu(g);
+		press(g, a.m_iPushButton[13]);
+		until(g, 300, () -> a.m_iTitleSelect == 999 && !a.m_bFlag[0]);
+		int price = a.m_iPrice, item = a.m_iItemValueSave[0];
+		assertEquals(0, a.m_iItemShopSelect[2]);
+		// no food: refused with pop-up 1
+		press(g, a.m_iPushButton[0]);
+		g.frames(20);
+		assertEquals(g.status(), 1, a.m_iPopUpType);
+		press(g, a.m_iPopUpButton[0]);
+		g.frames(10);
+		assertEquals(item, a.m_iItemValueSave[0]);
+		// enough: asked, then paid and given
+		a.m_iCatFoodSave.set(price + 5);
+		press(g, a.m_iPushButton[0]);
+		g.frames(20);
+		assertEquals(g.status(), 2, a.m_iPopUpType);
+		press(g, a.m_iPopUpButton[0]);
+		g.frames(10);
+		assertEquals(5, a.m_iCatFoodSave.get());
+		assertEquals(item + a.m_iCatFoodIValue[0], a.m_iItemValueSave[0]);
+		// buying food: the first press shows its tutorial, the next asks the store, which fails
+		press(g, a.m_iPushButton[14]);
+		g.frames(20);
+		for (int i = 0; i < 10 && a.m_bTutorialFlag; i++) { g.tap(500, 300); g.frames(10); }
+		press(g, a.m_iPushButton[14]);
+		g.frames(20);
+		assertEquals(aUtilityBase.localize("nekokan_err"), alert());
+		assertEquals(5, a.m_iCatFoodSave.get());
+	}
+
+	// Precondition: the first stage won (m_iFirstSave). The next day is made by putting the saved
+	// date of the last stamp back a day, as the clock the code reads (Calendar) gives today.
+	@Test
+	public void stampIsTakenOnceADayWithItsReward() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		press(g, a.m_iPushButton[0]);
+		assertTrue(g.status(), until(g, 900, () -> a.m_iTitleSelect == 9999 && a.m_bPopUpFlag));
+		assertEquals(1, a.m_iStampCountSave);
+		assertEquals(2, a.m_iStampFlagSave[0]);
+		assertEquals(a.m_iStampData[0][1], a.m_iExperiencePointSave.get());
+		menu(g);
+		g.frames(100);
+		assertEquals(5, a.m_iTitleSelect);
+		assertEquals(1, a.m_iStampCountSave);
+
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		a.m_iYearSave[1] = c.get(Calendar.YEAR);
+		a.m_iMonthSave[1] = c.get(Calendar.MONTH);
+		a.m_iDaySave[1] = c.get(Calendar.DAY_OF_MONTH);
+		a.save();
+		g.restart();
+		title(g);
+		MyApplication b = g.app();
+		press(g, b.m_iPushButton[0]);
+		assertTrue(g.status(), until(g, 900, () -> b.m_iTitleSelect == 9999 && b.m_bPopUpFlag));
+		assertEquals(2, b.m_iStampCountSave);
+		assertEquals(b.m_iStampData[0][1] + b.m_iStampData[1][1], b.m_iExperiencePointSave.get());
+	}
+
+	// Preconditions: the first stage won and stage 7 reached (m_iFirstSave, m_iStageCourseSave:
+	// the gacha buttons), later the cat food. The shipped rare set holds cat 4 alone.
+	@Test
+	public void gachaGivesACatFromTheShippedSetAndRefusesTooLittleFood() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		a.m_iStageCourseSave[0] = 7;
+		menu(g);
+		press(g, a.m_iPushButton[18]);
+		until(g, 300, () -> a.m_iTitleSelect == 100001 && !a.m_bFlag[0]);
+		press(g, a.m_iPushButton[0]);
+		g.frames(20);
+		assertEquals(g.status(), 1, a.m_iPopUpType);
+		press(g, a.m_iPopUpButton[0]);
+		g.frames(10);
+		assertEquals(0, a.m_iGatyaFlag);
+
+		a.m_iCatFoodSave.set(a.m_iGatyaCatFood[0][a.m_iGatyaSetType]);
+		press(g, a.m_iPushButton[0]);
+		g.frames(20);
+		assertEquals(g.status(), 2, a.m_iPopUpType);
+		press(g, a.m_iPopUpButton[0]);
+		assertTrue(until(g, 600, () -> a.m_iGatyaFlag == 2));
+		assertEquals(0, a.m_iCatFoodSave.get());
+		assertEquals(1, a.m_iGatyaBoxFlagSave[0]);
+		assertEquals(4, a.m_iGatyaBoxSave[0]);
+		// used at once: the new cat joins
+		g.frames(150);
+		press(g, a.m_iPushButton[10]);
+		g.frames(20);
+		assertEquals(g.status(), 30001, a.m_iPopUpType);
+		press(g, a.m_iPopUpButton[0]);
+		g.frames(10);
+		assertEquals(1, a.m_iFriendBuySave[4]);
+		assertEquals(0, a.m_iGatyaBoxFlagSave[0]);
+	}
+
+	// Preconditions: as for the gacha, and one gacha ticket (m_iTicketNSave).
+	@Test
+	public void storageHoldsATicketPullAndOpensIt() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		a.m_iStageCourseSave[0] = 7;
+		a.m_iTicketNSave.set(1);
+		menu(g);
+		press(g, a.m_iPushButton[17]);
+		until(g, 300, () -> a.m_iTitleSelect == 100001 && !a.m_bFlag[0]);
+		press(g, a.m_iPushButton[0]);
+		assertTrue(until(g, 600, () -> a.m_iGatyaFlag == 2));
+		assertEquals(0, a.m_iTicketNSave.get());
+		// a cat (kind 1) or a skill (kind 2) of the shipped normal sets
+		int kind = a.m_iGatyaBoxFlagSave[0], id = a.m_iGatyaBoxSave[0];
+		assertTrue(kind + "/" + id, kind == 1 && id >= 1 && id <= 3 || kind == 2 && id >= 0 && id <= 2);
+		g.frames(150);
+		press(g, a.m_iPushButton[6]);
+		g.frames(20);
+		if (a.m_bPopUpFlag) press(g, a.m_iPopUpButton[0]);
+		until(g, 300, () -> a.m_iGatyaFlag == 0 && !a.m_bFadeFlag);
+		press(g, a.m_iPushButton[1]);
+		until(g, 300, () -> a.m_iTitleSelect == 100002 && !a.m_bFlag[0]);
+		g.frames(30);
+		assertEquals(kind, a.m_iGatyaBoxFlagSave[0]);
+		int[] before = {a.m_iFriendBuySave[id], a.m_iFriendLvSave[id], a.m_iCatLvSave[id == 0 ? 0 : id + 1]};
+		// open all: asked, then used up
+		press(g, a.m_iPushButton[0]);
+		g.frames(20);
+		assertEquals(g.status(), 30006, a.m_iPopUpType);
+		press(g, a.m_iPopUpButton[0]);
+		g.frames(20);
+		assertEquals(0, a.m_iGatyaBoxFlagSave[0]);
+		assertEquals(g.status(), 30008, a.m_iPopUpType);
+		int[] after = {a.m_iFriendBuySave[id], a.m_iFriendLvSave[id], a.m_iCatLvSave[id == 0 ? 0 : id + 1]};
+		assertFalse(java.util.Arrays.equals(before, after));
+	}
+
+	// Preconditions: the first chapter won and its ending seen (m_iFirstSave, m_iStageCourseSave,
+	// m_iModePlusSave): the second chapter's card.
+	@Test
+	public void giftIsReceivedOnEnteringTheNextChapter() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		a.m_iStageCourseSave[0] = 48;
+		a.m_iModePlusSave = 1;
+		card(g);
+		assertTrue(g.status(), until(g, 300, () -> a.m_iTitleSelect == 99999 && a.m_iCount[3] >= 10));
+		assertEquals(1, a.m_iStageLv);
+		assertFalse(a.m_bGiftFlag);
+		press(g, a.m_iPushButton[0]);
+		assertTrue(g.status(), until(g, 300, () -> a.m_iTitleSelect == 5 && !a.m_bFadeFlag));
+		assertEquals(1, a.m_iStageLv);
+	}
+
+	// Preconditions: the first chapter played to its last stage (m_iFirstSave, m_iStageCourseSave,
+	// m_iStagePresentLocationSave) with four cats bought and levelled (m_iFriendBuySave,
+	// m_iFriendLvSave, m_iFriendSelectSave).
+	@Test
+	public void endingPlaysAfterTheChapterLastStageAndReturnsToTheTitle() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		a.m_iStageCourseSave[0] = 47;
+		a.m_iStagePresentLocationSave[0] = 47;
+		for (int u = 0; u < 4; u++) {
+			a.m_iFriendBuySave[u] = 1;
+			a.m_iFriendLvSave[u] = 19;
+			a.m_iFriendSelectSave[a.friendSelectTypeSave][u] = u + 2;
+		}
+		menu(g);
+		battle(g);
+		assertEquals(47, a.m_iStageSelect);
+		assertEquals(g.status(), 1, fight(g));
+		winOk(g);
+		assertTrue(g.status(), until(g, 100, () -> a.getScene() == 99));
+		g.frames(30);
+		press(g, a.m_iPushButton[0]);
+		for (int i = 0; i < 200 && a.getScene() == 99; i++) {
+			g.frames(10);
+			if (a.m_bPopUpFlag) press(g, a.m_iPopUpButton[0]);
+		}
+		assertEquals(g.status(), 100, a.getScene());
+		assertEquals(0, a.m_iTitleSelect);
+		assertEquals(48, a.m_iStageCourseSave[0]);
+		assertEquals(1, a.m_iFirstEDSave);
+		assertEquals(1, a.m_iModePlusSave);
+	}
+
+	// Precondition: the first stage won (m_iFirstSave), from when battles are saved for resuming.
+	@Test
+	public void battleResumesAfterQuittingAndNotAfterAWinOrALoss() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		menu(g);
+		battle(g);
+		ByteArrayOutputStream trace = new ByteArrayOutputStream();
+		g.trace = new PrintStream(trace, true);
+		g.restart();
+		MyApplication b = g.app();
+		assertTrue(trace.toString(), trace.toString().contains("-> scene 999\n-> scene 300"));
+		assertEquals(0, b.m_iStageSelect);
+		// won
+		assertEquals(1, fight(g));
+		winOk(g);
+		assertTrue(g.status(), until(g, 300, () -> b.getScene() == 100 && !b.m_bFadeFlag));
+		trace.reset();
+		g.restart();
+		assertFalse(trace.toString(), trace.toString().contains("scene 999"));
+		assertEquals(100, g.app().getScene());
+		// lost: no cat sent out
+		title(g);
+		menu(g);
+		battle(g);
+		MyApplication c = g.app();
+		for (int i = 0; i < 30 && c.m_iFlag1[14] == 3; i++) { g.tap(500, 300); g.frames(10); }
+		assertTrue(until(g, 6000, () -> c.m_iFlag1[14] == 2));
+		g.frames(10);
+		trace.reset();
+		g.restart();
+		assertFalse(trace.toString(), trace.toString().contains("scene 999"));
+		assertEquals(100, g.app().getScene());
+	}
+
+	// Precondition: the first chapter won (m_iFirstSave, m_iStageCourseSave): the challenge card.
+	@Test
+	public void challengeStageIsPlayedAndItsResultShown() {
+		Game g = title(Game.start());
+		MyApplication a = g.app();
+		a.m_iFirstSave = 1;
+		a.m_iStageCourseSave[0] = 48;
+		card(g);
+		assertTrue(g.status(), until(g, 600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
+		assertEquals(48, a.m_iStageSelect);
+		assertEquals(g.status(), 4, fight(g));
+		// the result: the score and its OK button, which leads back to the cards
+		assertTrue(g.status(), until(g, 300, () -> a.m_iFlag1[15] == 7));
+		press(g, a.m_iPushButton[4]);
+		assertTrue(g.status(), until(g, 300, () -> a.getScene() == 100 && !a.m_bFadeFlag));
+		assertEquals(0, a.m_iTitleSelect);
+		assertEquals(1, a.m_iTitleMenuSelect[0]);
+	}
+
+}
