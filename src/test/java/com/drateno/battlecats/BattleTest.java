@@ -17,17 +17,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1136dp-h640dp-land")
 public class BattleTest {
 
-	// Frames until the test holds, at most n.
-	static boolean until(Game g, int n, BooleanSupplier test) {
-		for (int i = 0; i < n && !test.getAsBoolean(); i++) g.frames(1);
-		return test.getAsBoolean();
-	}
-
 	// Taps the middle of a rectangle the game stored, until the test holds (a screen may still be opening).
-	static void press(Game g, int[] r, BooleanSupplier test) {
+	static void tapUntil(Game g, int[] r, BooleanSupplier test) {
 		for (int i = 0; i < 30 && !test.getAsBoolean(); i++) {
-			g.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
-			until(g, 100, test);
+			g.tap(r);
+			g.until(100, test);
 		}
 		assertTrue(g.status(), test.getAsBoolean());
 	}
@@ -39,11 +33,11 @@ public class BattleTest {
 		Game g = Game.start();
 		MyApplication a = g.app();
 		a.m_iStageCourseSave[0] = a.m_iStagePresentLocationSave[0] = course;
-		press(g, a.m_iPushButton[0], () -> a.getScene() == 100 && a.m_iTitleSelect == 9 && !a.m_bFadeFlag);
+		tapUntil(g, a.m_iPushButton[0], () -> a.getScene() == 100 && a.m_iTitleSelect == 9 && !a.m_bFadeFlag);
 		if (played) a.m_iFirstSave = 1;
-		press(g, a.m_iPushButton[0], () -> a.getScene() == 300 && !a.m_bFadeFlag);
+		tapUntil(g, a.m_iPushButton[0], () -> a.getScene() == 300 && !a.m_bFadeFlag);
 		assertEquals(course, a.m_iStageSelect);
-		press(g, new int[] {400, 300, 0, 0}, () -> a.m_iFlag1[14] == 0);
+		tapUntil(g, new int[] {400, 300, 0, 0}, () -> a.m_iFlag1[14] == 0);
 		return g;
 	}
 
@@ -80,18 +74,18 @@ public class BattleTest {
 	public void aStrongEnemyWinsThenContinueIsRefusedWithoutCatFoodAndGivingUpLeadsToTheMenu() {
 		Game g = fight(2, true);
 		MyApplication a = g.app();
-		assertTrue(until(g, 6000, () -> a.m_iFlag1[14] != 0));
+		assertTrue(g.until(6000, () -> a.m_iFlag1[14] != 0));
 		assertEquals(2, a.m_iFlag1[14]);
 		assertEquals(0, a.m_iUnit[0][0][8]);
 		assertEquals(0, a.m_iCatFoodSave.get());
-		press(g, a.m_iPushButton[1], () -> a.m_bPopUpFlag);
+		tapUntil(g, a.m_iPushButton[1], () -> a.m_bPopUpFlag);
 		assertEquals(1, a.m_iPopUpType);
 		g.frames(30);
 		g.back();
 		assertFalse(a.m_bPopUpFlag);
 		assertEquals(2, a.m_iFlag1[14]);
-		press(g, a.m_iPushButton[0], () -> a.m_iFlag1[15] == 4);
-		press(g, a.m_iPPushButton[0], () -> a.getScene() == 100 && !a.m_bFadeFlag);
+		tapUntil(g, a.m_iPushButton[0], () -> a.m_iFlag1[15] == 4);
+		tapUntil(g, a.m_iPPushButton[0], () -> a.getScene() == 100 && !a.m_bFadeFlag);
 		assertEquals(5, a.m_iTitleSelect);
 	}
 
@@ -103,7 +97,7 @@ public class BattleTest {
 		assertTrue(a.m_iFlag1[10] + 5 * a.m_iFlag1[8] < cost);
 		deploy(g, 0);
 		assertEquals(0, g.units(0));
-		assertTrue(until(g, 1000, () -> a.m_iFlag1[10] >= cost));
+		assertTrue(g.until(1000, () -> a.m_iFlag1[10] >= cost));
 		int money = a.m_iFlag1[10];
 		deploy(g, 0);
 		assertEquals(1, g.units(0));
@@ -115,9 +109,9 @@ public class BattleTest {
 		Game g = fight(0, false);
 		MyApplication a = g.app();
 		int income = a.m_iFlag1[8], max = a.m_iFlag1[9];
-		assertTrue(until(g, 1000, () -> a.m_iFlag1[10] >= MyApplication_init.JOB_CAT_0));
+		assertTrue(g.until(1000, () -> a.m_iFlag1[10] >= MyApplication_init.JOB_CAT_0));
 		int money = a.m_iFlag1[10];
-		press(g, a.m_iPushButton[1], () -> a.m_iJobCat[0] == 1);
+		tapUntil(g, a.m_iPushButton[1], () -> a.m_iJobCat[0] == 1);
 		assertTrue(a.m_iFlag1[8] > income);
 		assertTrue(a.m_iFlag1[9] > max);
 		assertTrue(a.m_iFlag1[10] < money);
@@ -128,10 +122,10 @@ public class BattleTest {
 		Game g = fight(0, false);
 		MyApplication a = g.app();
 		int[] e = a.m_iUnit[1][1];
-		assertTrue(until(g, 3000, () -> a.m_iUnit[0][0][12] == 0 && e[0] != 0 && e[1] <= 2 && e[3] > 6000));
+		assertTrue(g.until(3000, () -> a.m_iUnit[0][0][12] == 0 && e[0] != 0 && e[1] <= 2 && e[3] > 6000));
 		int hp = e[8];
-		press(g, a.m_iPushButton[0], () -> a.m_iUnit[0][0][9] != 0);
-		assertTrue(until(g, 30, () -> e[8] < hp));
+		tapUntil(g, a.m_iPushButton[0], () -> a.m_iUnit[0][0][9] != 0);
+		assertTrue(g.until(30, () -> e[8] < hp));
 		assertEquals(hp - a.m_iUnit[0][0][16], e[8]);
 		assertEquals(3, e[1]);
 		assertTrue(a.m_iUnit[0][0][12] > 0);
@@ -142,7 +136,7 @@ public class BattleTest {
 		Game g = fight(0, false);
 		MyApplication a = g.app();
 		int energy = a.m_iLeaderShipSave;
-		press(g, a.m_iPushButton[3], () -> a.m_bOptionFlag);
+		tapUntil(g, a.m_iPushButton[3], () -> a.m_bOptionFlag);
 		g.back();
 		assertFalse(a.m_bOptionFlag);
 		g.back();
@@ -151,9 +145,9 @@ public class BattleTest {
 		g.frames(30);
 		assertEquals(money, a.m_iFlag1[10]);
 		boolean se = aSound.getInstance().isMuteSE();
-		press(g, a.m_iOPushButton[4], () -> aSound.getInstance().isMuteSE() != se);
-		press(g, a.m_iOPushButton[6], () -> a.m_bOptionBackUpFlag);
-		press(g, a.m_iOPushButton[11], () -> a.getScene() == 100 && !a.m_bFadeFlag);
+		tapUntil(g, a.m_iOPushButton[4], () -> aSound.getInstance().isMuteSE() != se);
+		tapUntil(g, a.m_iOPushButton[6], () -> a.m_bOptionBackUpFlag);
+		tapUntil(g, a.m_iOPushButton[11], () -> a.getScene() == 100 && !a.m_bFadeFlag);
 		assertEquals(0, a.m_iTitleSelect);
 		assertTrue(a.m_iLeaderShipSave > energy);
 	}

@@ -2,6 +2,7 @@ package com.drateno.battlecats;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,12 +15,14 @@ import com.drateno.library.basic.aSettings;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 // The start under Robolectric: MyActivity on a landscape 1136x640 screen, and the GL thread's part
 // (onSurfaceCreated once after layout; each frame the main looper advances 1000/FPS ms, then
@@ -64,7 +67,7 @@ class Game {
 		// Then until the first screen has run its init and its entrance (the title's logo drop)
 		// has settled.
 		frames(1);
-		for (int i = 0; i < 120 && (app().m_bFlag[0] || app().m_bFadeFlag); i++) frames(1);
+		until(120, () -> !app().m_bFlag[0] && !app().m_bFadeFlag);
 	}
 
 	boolean started() {
@@ -88,6 +91,24 @@ class Game {
 		}
 	}
 
+	// Runs frames one at a time until done holds, at most maxFrames; whether it holds.
+	boolean until(int maxFrames, BooleanSupplier done) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++) frames(1);
+		return done.getAsBoolean();
+	}
+
+	// done, tested after 5 ms of real time: for waits on a server's thread, as until(n, served(...)).
+	static BooleanSupplier served(BooleanSupplier done) {
+		return () -> {
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			return done.getAsBoolean();
+		};
+	}
+
 	void touch(int action, int x, int y) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
@@ -105,6 +126,12 @@ class Game {
 	// Taps the middle of a button rectangle {x, y, w, h} as the game's SquareCollision reads it.
 	void tap(int[] r) {
 		tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	// The message of the latest alert dialog, null if none was shown.
+	static String alert() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
 	}
 
 	void back() {

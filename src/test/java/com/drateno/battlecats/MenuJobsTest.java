@@ -19,11 +19,11 @@ public class MenuJobsTest {
 
 	// Runs frames until the sub-screen is reached and has opened (its fade and door or logo
 	// animation, m_bFlag[0], are over), at most n frames, and taps through a first-visit tutorial.
-	static void until(Game game, int select, int n) {
+	static void open(Game game, int select, int n) {
 		MyApplication app = game.app();
-		for (int i = 0; i < n && (app.getScene() != 100 || app.m_iTitleSelect != select || app.m_bFadeFlag || app.m_iTitleinit == -1); i++) game.frames(1);
+		game.until(n, () -> app.getScene() == 100 && app.m_iTitleSelect == select && !app.m_bFadeFlag && app.m_iTitleinit != -1);
 		game.frames(2);
-		for (int i = 0; i < n && app.m_bFlag[0]; i++) game.frames(1);
+		game.until(n, () -> !app.m_bFlag[0]);
 		for (int i = 0; i < 30 && (app.m_bTutorialFlag || i == 0); i++) {
 			game.frames(10);
 			if (app.m_bTutorialFlag) game.tap(568, 364);
@@ -32,7 +32,7 @@ public class MenuJobsTest {
 
 	// Plays the opening through to the title, and waits for its logo to drop in.
 	static Game title(Game game) {
-		until(game, 0, 4000);
+		open(game, 0, 4000);
 		return game;
 	}
 
@@ -121,7 +121,7 @@ public class MenuJobsTest {
 		assertFalse(app.m_bPopUpFlag);
 		// a first run starts on the map
 		game.tap(480, 385);
-		until(game, 9, 300);
+		open(game, 9, 300);
 		assertEquals(9, app.m_iTitleSelect);
 		// later runs (m_iFirstSave is set by the first win, set here rather than played) start on
 		// the main menu, and the switches come back from the save
@@ -134,7 +134,7 @@ public class MenuJobsTest {
 		assertTrue(aSound.getInstance().isMuteBGM());
 		assertTrue(aSound.getInstance().isMuteSE());
 		game.tap(480, 385);
-		until(game, 5, 300);
+		open(game, 5, 300);
 		assertEquals(5, app.m_iTitleSelect);
 	}
 
@@ -158,10 +158,10 @@ public class MenuJobsTest {
 		int[] screens = {9, 7, 3, 6, 8, 999, 100001};
 		for (int i = 0; i < buttons.length; i++) {
 			game.tap(buttons[i][0], buttons[i][1]);
-			until(game, screens[i], 300);
+			open(game, screens[i], 300);
 			assertEquals(screens[i], app.m_iTitleSelect);
 			game.tap(50, 588);
-			until(game, 5, 300);
+			open(game, 5, 300);
 			assertEquals(5, app.m_iTitleSelect);
 		}
 	}
@@ -183,13 +183,13 @@ public class MenuJobsTest {
 		game.tap(731, 149);
 		game.frames(30);
 		game.tap(568, 380);
-		until(game, 99999, 300);
+		open(game, 99999, 300);
 		assertEquals(1, app.m_iStageLv);
 		game.tap(741, 396);
 		toMenu(game);
 		// the map of chapter 2: the second stage is chosen
 		game.tap(200, 111);
-		until(game, 9, 300);
+		open(game, 9, 300);
 		drag(game, 700, 200, -300);
 		assertEquals(1, app.m_iMapSelect[2]);
 		int cost = app.m_iStagePoint[1] + MyApplication.ENERGY_STAGE[1];
@@ -205,7 +205,7 @@ public class MenuJobsTest {
 		// with the energy back the stage is paid for and its battle starts
 		app.m_iLeaderShipSave = 100;
 		game.tap(792, 455);
-		for (int i = 0; i < 300 && app.getScene() != 300; i++) game.frames(1);
+		game.until(300, () -> app.getScene() == 300);
 		assertEquals(300, app.getScene());
 		assertEquals(1, app.m_iStageLv);
 		assertEquals(1, app.m_iStageSelect);
@@ -224,7 +224,7 @@ public class MenuJobsTest {
 		game.frames(30);
 		// the power-up screen sells cat 1 for the 500 XP a new player has; cat 2 (1000) is refused
 		game.tap(200, 203);
-		until(game, 7, 300);
+		open(game, 7, 300);
 		page(game, 1);
 		game.tap(195, 409);
 		game.frames(20);
@@ -239,10 +239,10 @@ public class MenuJobsTest {
 		game.back();
 		game.frames(30);
 		game.tap(50, 588);
-		until(game, 5, 300);
+		open(game, 5, 300);
 		// the bought cat joined the formation; the first cat is dragged off the band and back
 		game.tap(200, 295);
-		until(game, 3, 300);
+		open(game, 3, 300);
 		int[] slots = app.m_iFriendSelectSave[app.friendSelectTypeSave];
 		assertEquals(3, slots[1]);
 		hold(game, 231, 132, 231, 450);
@@ -264,7 +264,7 @@ public class MenuJobsTest {
 		Game game = menu();
 		MyApplication app = game.app();
 		game.tap(200, 203);
-		until(game, 7, 300);
+		open(game, 7, 300);
 		// XP is won in battles: set here rather than played
 		app.m_iExperiencePointSave.set(23200);
 		// the cat's nine levels (400 + 700 + ... + 5600 XP); the last one changes its class
@@ -308,7 +308,7 @@ public class MenuJobsTest {
 		app.m_iTitleinit = -1;
 		game.frames(30);
 		game.tap(200, 295);
-		until(game, 6, 300);
+		open(game, 6, 300);
 		assertEquals(6, app.m_iTitleSelect);
 		// the complete group shows its bonus line: four grade-1 treasures of 3 give 4*100/12 %
 		assertEquals(33, app.m_iTreasureValue[0][0]);
@@ -334,7 +334,7 @@ public class MenuJobsTest {
 		app.m_iTitleinit = -1;
 		game.frames(30);
 		game.tap(200, 295);
-		until(game, 8, 300);
+		open(game, 8, 300);
 		assertEquals(8, app.m_iTitleSelect);
 		// the met enemy is shown (its art loaded) and reacts to a tap with a knockback
 		assertEquals(0, app.m_iPictureBookSelect[2]);

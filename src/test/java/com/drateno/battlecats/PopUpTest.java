@@ -16,12 +16,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1136dp-h640dp-land")
 public class PopUpTest {
 
-	// Taps button i of the open pop-up once it has grown.
-	static void press(Game game, int i) {
-		game.frames(10);
-		game.tap(game.app().m_iPopUpButton[i]);
-	}
-
 	static boolean idle(MyApplication app, int select) {
 		return app.m_iTitleSelect == select && !app.m_bPopUpFlag && !app.m_bFadeFlag && !app.m_bFlag[0];
 	}
@@ -39,7 +33,8 @@ public class PopUpTest {
 			game.frames(20);
 			n = idle(app, 5) ? n + 1 : 0;
 			if (app.m_bPopUpFlag) {
-				press(game, 0);
+				game.frames(10);
+				game.tap(app.m_iPopUpButton[0]);
 			} else if (idle(app, 9999)) {
 				game.tap(app.m_iPushButton[0]);
 			}
@@ -52,7 +47,7 @@ public class PopUpTest {
 		Game game = menu();
 		MyApplication app = game.app();
 		game.tap(app.m_iPushButton[18]);
-		for (int i = 0; i < 2000 && !idle(app, MyApplication.NYANKOGATYA); i++) game.frames(1);
+		game.until(2000, () -> idle(app, MyApplication.NYANKOGATYA));
 		game.frames(60);
 		app.m_iCatFoodSave.set(food);
 		app.m_iTicketRSave.set(0);
@@ -67,14 +62,16 @@ public class PopUpTest {
 		MyApplication app = game.app();
 		assertTrue(app.m_bPopUpFlag);
 		assertEquals(2, app.m_iPopUpType);
-		press(game, 1);
+		game.frames(10);
+		game.tap(app.m_iPopUpButton[1]);
 		assertFalse(app.m_bPopUpFlag);
 		assertEquals(10000, app.m_iCatFoodSave.get());
 		assertEquals(0, app.m_iGatyaFlag);
 
 		game.tap(app.m_iPushButton[0]);
 		game.frames(20);
-		press(game, 0);
+		game.frames(10);
+		game.tap(app.m_iPopUpButton[0]);
 		assertFalse(app.m_bPopUpFlag);
 		assertTrue(app.m_iCatFoodSave.get() < 10000);
 		assertEquals(1, app.m_iGatyaFlag);
@@ -100,7 +97,7 @@ public class PopUpTest {
 		Game game = menu();
 		MyApplication app = game.app();
 		game.tap(app.m_iPushButton[0]);
-		for (int i = 0; i < 2000 && !app.m_bTutorialFlag; i++) game.frames(1);
+		game.until(2000, () -> app.m_bTutorialFlag);
 		assertEquals(1, app.m_iTutorialSave[7]);
 		for (int i = 0; i < 3; i++) {
 			game.frames(10);
@@ -124,7 +121,8 @@ public class PopUpTest {
 		game.frames(20);
 		assertTrue(app.m_bPopUpFlag);
 		assertEquals(60000, app.m_iPopUpType);
-		press(game, 0);
+		game.frames(10);
+		game.tap(app.m_iPopUpButton[0]);
 		assertFalse(app.m_bPopUpFlag);
 		assertEquals(food, app.m_iCatFoodSave.get());
 		assertEquals(0, app.m_iFriendBuySave[122]);

@@ -3,22 +3,17 @@ package com.drateno.battlecats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
 
 import com.drateno.library.basic.aUtilityBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 // The shop, stamp, gift, gacha, storage, ending, resume and challenge jobs, each followed from the
 // title as a new player would (taps on the SquareCollision rectangles of each screen). What would
@@ -27,21 +22,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "w1136dp-h640dp-land")
 public class ShopJobsTest {
 
-	static boolean until(Game g, int n, BooleanSupplier test) {
-		for (int i = 0; i < n && !test.getAsBoolean(); i++) g.frames(1);
-		return test.getAsBoolean();
-	}
-
-	static void press(Game g, int[] r) {
-		g.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
-
 	// The title with its logo settled (the opening skipped with the back key if still running).
 	static Game title(Game g) {
 		MyApplication a = g.app();
 		if (a.getScene() == 98) g.back();
-		assertTrue(g.status(), until(g, 900, () -> a.getScene() == 100 && a.m_iTitleSelect == 0 && !a.m_bFadeFlag));
-		until(g, 300, () -> !a.m_bFlag[0]);
+		assertTrue(g.status(), g.until(900, () -> a.getScene() == 100 && a.m_iTitleSelect == 0 && !a.m_bFadeFlag));
+		g.until(300, () -> !a.m_bFlag[0]);
 		g.frames(10);
 		return g;
 	}
@@ -49,14 +35,14 @@ public class ShopJobsTest {
 	// The title's start, then the main menu at rest: pop-ups answered, today's stamp taken.
 	static void menu(Game g) {
 		MyApplication a = g.app();
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		int idle = 0;
 		for (int i = 0; i < 300 && idle < 6; i++) {
 			g.frames(10);
 			idle++;
 			if (a.m_bFadeFlag) idle = 0;
-			else if (a.m_bPopUpFlag) { press(g, a.m_iPopUpButton[0]); idle = 0; }
-			else if (a.m_iTitleSelect == 9999 && a.m_iStampFlagDaySave == 0) { press(g, a.m_iPushButton[0]); idle = 0; }
+			else if (a.m_bPopUpFlag) { g.tap(a.m_iPopUpButton[0]); idle = 0; }
+			else if (a.m_iTitleSelect == 9999 && a.m_iStampFlagDaySave == 0) { g.tap(a.m_iPushButton[0]); idle = 0; }
 			else if (a.m_iTitleSelect != 5) idle = 0;
 		}
 		assertEquals(g.status(), 5, a.m_iTitleSelect);
@@ -65,9 +51,9 @@ public class ShopJobsTest {
 	// The title's start slides to the chapter cards (the event picture closed): the focused card.
 	static void card(Game g) {
 		MyApplication a = g.app();
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		g.frames(120);
-		press(g, a.m_Yodo1Button[3]);
+		g.tap(a.m_Yodo1Button[3]);
 		g.frames(10);
 		g.tap(a.getWidth() / 2, 380);
 	}
@@ -75,12 +61,12 @@ public class ShopJobsTest {
 	// Main menu, map, the chosen stage's start, then the battle past its first message.
 	static void battle(Game g) {
 		MyApplication a = g.app();
-		press(g, a.m_iPushButton[0]);
-		until(g, 600, () -> a.m_iTitleSelect == 9 && !a.m_bFadeFlag);
+		g.tap(a.m_iPushButton[0]);
+		g.until(600, () -> a.m_iTitleSelect == 9 && !a.m_bFadeFlag);
 		g.frames(60);
 		for (int i = 0; i < 5 && a.m_bTutorialFlag; i++) { g.tap(500, 300); g.frames(20); }
-		press(g, a.m_iPushButton[0]);
-		assertTrue(g.status(), until(g, 600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
+		g.tap(a.m_iPushButton[0]);
+		assertTrue(g.status(), g.until(600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
 	}
 
 	// Deploys every slot of the deploy bar until the battle ends; the end's state.
@@ -99,15 +85,10 @@ public class ShopJobsTest {
 		MyApplication a = g.app();
 		for (int i = 0; i < 100 && !a.m_bFadeFlag && a.getScene() == 300; i++) {
 			g.frames(10);
-			if (a.m_bPopUpFlag) press(g, a.m_iPopUpButton[0]);
-			else if (a.m_iFlag1[15] == 7) press(g, a.m_iPushButton[4]);
+			if (a.m_bPopUpFlag) g.tap(a.m_iPopUpButton[0]);
+			else if (a.m_iFlag1[15] == 7) g.tap(a.m_iPushButton[4]);
 			else if (a.m_iFlag1[15] >= 4) g.tap(500, 300);
 		}
-	}
-
-	static String alert() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
 	}
 
 	// Preconditions: the first stage won (m_iFirstSave), the shop opened by its message
@@ -120,33 +101,33 @@ public class ShopJobsTest {
 		a.m_iItemShopFlagSave = 1;
 		a.m_iCatFoodFlagSave = 1;
 		menu(g);
-		press(g, a.m_iPushButton[13]);
-		until(g, 300, () -> a.m_iTitleSelect == 999 && !a.m_bFlag[0]);
+		g.tap(a.m_iPushButton[13]);
+		g.until(300, () -> a.m_iTitleSelect == 999 && !a.m_bFlag[0]);
 		int price = a.m_iPrice, item = a.m_iItemValueSave[0];
 		assertEquals(0, a.m_iItemShopSelect[2]);
 		// no food: refused with pop-up 1
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		g.frames(20);
 		assertEquals(g.status(), 1, a.m_iPopUpType);
-		press(g, a.m_iPopUpButton[0]);
+		g.tap(a.m_iPopUpButton[0]);
 		g.frames(10);
 		assertEquals(item, a.m_iItemValueSave[0]);
 		// enough: asked, then paid and given
 		a.m_iCatFoodSave.set(price + 5);
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		g.frames(20);
 		assertEquals(g.status(), 2, a.m_iPopUpType);
-		press(g, a.m_iPopUpButton[0]);
+		g.tap(a.m_iPopUpButton[0]);
 		g.frames(10);
 		assertEquals(5, a.m_iCatFoodSave.get());
 		assertEquals(item + a.m_iCatFoodIValue[0], a.m_iItemValueSave[0]);
 		// buying food: the first press shows its tutorial, the next asks the store, which fails
-		press(g, a.m_iPushButton[14]);
+		g.tap(a.m_iPushButton[14]);
 		g.frames(20);
 		for (int i = 0; i < 10 && a.m_bTutorialFlag; i++) { g.tap(500, 300); g.frames(10); }
-		press(g, a.m_iPushButton[14]);
+		g.tap(a.m_iPushButton[14]);
 		g.frames(20);
-		assertEquals(aUtilityBase.localize("nekokan_err"), alert());
+		assertEquals(aUtilityBase.localize("nekokan_err"), Game.alert());
 		assertEquals(5, a.m_iCatFoodSave.get());
 	}
 
@@ -157,8 +138,8 @@ public class ShopJobsTest {
 		Game g = title(Game.start());
 		MyApplication a = g.app();
 		a.m_iFirstSave = 1;
-		press(g, a.m_iPushButton[0]);
-		assertTrue(g.status(), until(g, 900, () -> a.m_iTitleSelect == 9999 && a.m_bPopUpFlag));
+		g.tap(a.m_iPushButton[0]);
+		assertTrue(g.status(), g.until(900, () -> a.m_iTitleSelect == 9999 && a.m_bPopUpFlag));
 		assertEquals(1, a.m_iStampCountSave);
 		assertEquals(2, a.m_iStampFlagSave[0]);
 		assertEquals(a.m_iStampData[0][1], a.m_iExperiencePointSave.get());
@@ -176,8 +157,8 @@ public class ShopJobsTest {
 		g.restart();
 		title(g);
 		MyApplication b = g.app();
-		press(g, b.m_iPushButton[0]);
-		assertTrue(g.status(), until(g, 900, () -> b.m_iTitleSelect == 9999 && b.m_bPopUpFlag));
+		g.tap(b.m_iPushButton[0]);
+		assertTrue(g.status(), g.until(900, () -> b.m_iTitleSelect == 9999 && b.m_bPopUpFlag));
 		assertEquals(2, b.m_iStampCountSave);
 		assertEquals(b.m_iStampData[0][1] + b.m_iStampData[1][1], b.m_iExperiencePointSave.get());
 	}
@@ -191,30 +172,30 @@ public class ShopJobsTest {
 		a.m_iFirstSave = 1;
 		a.m_iStageCourseSave[0] = 7;
 		menu(g);
-		press(g, a.m_iPushButton[18]);
-		until(g, 300, () -> a.m_iTitleSelect == 100001 && !a.m_bFlag[0]);
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[18]);
+		g.until(300, () -> a.m_iTitleSelect == 100001 && !a.m_bFlag[0]);
+		g.tap(a.m_iPushButton[0]);
 		g.frames(20);
 		assertEquals(g.status(), 1, a.m_iPopUpType);
-		press(g, a.m_iPopUpButton[0]);
+		g.tap(a.m_iPopUpButton[0]);
 		g.frames(10);
 		assertEquals(0, a.m_iGatyaFlag);
 
 		a.m_iCatFoodSave.set(a.m_iGatyaCatFood[0][a.m_iGatyaSetType]);
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		g.frames(20);
 		assertEquals(g.status(), 2, a.m_iPopUpType);
-		press(g, a.m_iPopUpButton[0]);
-		assertTrue(until(g, 600, () -> a.m_iGatyaFlag == 2));
+		g.tap(a.m_iPopUpButton[0]);
+		assertTrue(g.until(600, () -> a.m_iGatyaFlag == 2));
 		assertEquals(0, a.m_iCatFoodSave.get());
 		assertEquals(1, a.m_iGatyaBoxFlagSave[0]);
 		assertEquals(4, a.m_iGatyaBoxSave[0]);
 		// used at once: the new cat joins
 		g.frames(150);
-		press(g, a.m_iPushButton[10]);
+		g.tap(a.m_iPushButton[10]);
 		g.frames(20);
 		assertEquals(g.status(), 30001, a.m_iPopUpType);
-		press(g, a.m_iPopUpButton[0]);
+		g.tap(a.m_iPopUpButton[0]);
 		g.frames(10);
 		assertEquals(1, a.m_iFriendBuySave[4]);
 		assertEquals(0, a.m_iGatyaBoxFlagSave[0]);
@@ -229,29 +210,29 @@ public class ShopJobsTest {
 		a.m_iStageCourseSave[0] = 7;
 		a.m_iTicketNSave.set(1);
 		menu(g);
-		press(g, a.m_iPushButton[17]);
-		until(g, 300, () -> a.m_iTitleSelect == 100001 && !a.m_bFlag[0]);
-		press(g, a.m_iPushButton[0]);
-		assertTrue(until(g, 600, () -> a.m_iGatyaFlag == 2));
+		g.tap(a.m_iPushButton[17]);
+		g.until(300, () -> a.m_iTitleSelect == 100001 && !a.m_bFlag[0]);
+		g.tap(a.m_iPushButton[0]);
+		assertTrue(g.until(600, () -> a.m_iGatyaFlag == 2));
 		assertEquals(0, a.m_iTicketNSave.get());
 		// a cat (kind 1) or a skill (kind 2) of the shipped normal sets
 		int kind = a.m_iGatyaBoxFlagSave[0], id = a.m_iGatyaBoxSave[0];
 		assertTrue(kind + "/" + id, kind == 1 && id >= 1 && id <= 3 || kind == 2 && id >= 0 && id <= 2);
 		g.frames(150);
-		press(g, a.m_iPushButton[6]);
+		g.tap(a.m_iPushButton[6]);
 		g.frames(20);
-		if (a.m_bPopUpFlag) press(g, a.m_iPopUpButton[0]);
-		until(g, 300, () -> a.m_iGatyaFlag == 0 && !a.m_bFadeFlag);
-		press(g, a.m_iPushButton[1]);
-		until(g, 300, () -> a.m_iTitleSelect == 100002 && !a.m_bFlag[0]);
+		if (a.m_bPopUpFlag) g.tap(a.m_iPopUpButton[0]);
+		g.until(300, () -> a.m_iGatyaFlag == 0 && !a.m_bFadeFlag);
+		g.tap(a.m_iPushButton[1]);
+		g.until(300, () -> a.m_iTitleSelect == 100002 && !a.m_bFlag[0]);
 		g.frames(30);
 		assertEquals(kind, a.m_iGatyaBoxFlagSave[0]);
 		int[] before = {a.m_iFriendBuySave[id], a.m_iFriendLvSave[id], a.m_iCatLvSave[id == 0 ? 0 : id + 1]};
 		// open all: asked, then used up
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		g.frames(20);
 		assertEquals(g.status(), 30006, a.m_iPopUpType);
-		press(g, a.m_iPopUpButton[0]);
+		g.tap(a.m_iPopUpButton[0]);
 		g.frames(20);
 		assertEquals(0, a.m_iGatyaBoxFlagSave[0]);
 		assertEquals(g.status(), 30008, a.m_iPopUpType);
@@ -269,11 +250,11 @@ public class ShopJobsTest {
 		a.m_iStageCourseSave[0] = 48;
 		a.m_iModePlusSave = 1;
 		card(g);
-		assertTrue(g.status(), until(g, 300, () -> a.m_iTitleSelect == 99999 && a.m_iCount[3] >= 10));
+		assertTrue(g.status(), g.until(300, () -> a.m_iTitleSelect == 99999 && a.m_iCount[3] >= 10));
 		assertEquals(1, a.m_iStageLv);
 		assertFalse(a.m_bGiftFlag);
-		press(g, a.m_iPushButton[0]);
-		assertTrue(g.status(), until(g, 300, () -> a.m_iTitleSelect == 5 && !a.m_bFadeFlag));
+		g.tap(a.m_iPushButton[0]);
+		assertTrue(g.status(), g.until(300, () -> a.m_iTitleSelect == 5 && !a.m_bFadeFlag));
 		assertEquals(1, a.m_iStageLv);
 	}
 
@@ -297,12 +278,12 @@ public class ShopJobsTest {
 		assertEquals(47, a.m_iStageSelect);
 		assertEquals(g.status(), 1, fight(g));
 		winOk(g);
-		assertTrue(g.status(), until(g, 100, () -> a.getScene() == 99));
+		assertTrue(g.status(), g.until(100, () -> a.getScene() == 99));
 		g.frames(30);
-		press(g, a.m_iPushButton[0]);
+		g.tap(a.m_iPushButton[0]);
 		for (int i = 0; i < 200 && a.getScene() == 99; i++) {
 			g.frames(10);
-			if (a.m_bPopUpFlag) press(g, a.m_iPopUpButton[0]);
+			if (a.m_bPopUpFlag) g.tap(a.m_iPopUpButton[0]);
 		}
 		assertEquals(g.status(), 100, a.getScene());
 		assertEquals(0, a.m_iTitleSelect);
@@ -328,7 +309,7 @@ public class ShopJobsTest {
 		// won
 		assertEquals(1, fight(g));
 		winOk(g);
-		assertTrue(g.status(), until(g, 300, () -> b.getScene() == 100 && !b.m_bFadeFlag));
+		assertTrue(g.status(), g.until(300, () -> b.getScene() == 100 && !b.m_bFadeFlag));
 		trace.reset();
 		g.restart();
 		assertFalse(trace.toString(), trace.toString().contains("scene 999"));
@@ -339,7 +320,7 @@ public class ShopJobsTest {
 		battle(g);
 		MyApplication c = g.app();
 		for (int i = 0; i < 30 && c.m_iFlag1[14] == 3; i++) { g.tap(500, 300); g.frames(10); }
-		assertTrue(until(g, 6000, () -> c.m_iFlag1[14] == 2));
+		assertTrue(g.until(6000, () -> c.m_iFlag1[14] == 2));
 		g.frames(10);
 		trace.reset();
 		g.restart();
@@ -355,13 +336,13 @@ public class ShopJobsTest {
 		a.m_iFirstSave = 1;
 		a.m_iStageCourseSave[0] = 48;
 		card(g);
-		assertTrue(g.status(), until(g, 600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
+		assertTrue(g.status(), g.until(600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
 		assertEquals(48, a.m_iStageSelect);
 		assertEquals(g.status(), 4, fight(g));
 		// the result: the score and its OK button, which leads back to the cards
-		assertTrue(g.status(), until(g, 300, () -> a.m_iFlag1[15] == 7));
-		press(g, a.m_iPushButton[4]);
-		assertTrue(g.status(), until(g, 300, () -> a.getScene() == 100 && !a.m_bFadeFlag));
+		assertTrue(g.status(), g.until(300, () -> a.m_iFlag1[15] == 7));
+		g.tap(a.m_iPushButton[4]);
+		assertTrue(g.status(), g.until(300, () -> a.getScene() == 100 && !a.m_bFadeFlag));
 		assertEquals(0, a.m_iTitleSelect);
 		assertEquals(1, a.m_iTitleMenuSelect[0]);
 	}

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,18 +19,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1136dp-h640dp-land")
 public class StartTest {
 
-	static void until(Game g, BooleanSupplier c) {
-		for (int i = 0; i < 600 && !c.getAsBoolean(); i++) g.frames(1);
-	}
-
 	// Waits for a sub-screen: its init has run, its entrance and any fade are over, and the
 	// pop-ups and tutorials it opens on entry are closed.
 	static void open(Game g, int sel) {
 		MyApplication a = g.app();
-		until(g, () -> a.m_iTitleSelect == sel && !a.m_bFadeFlag);
+		g.until(600, () -> a.m_iTitleSelect == sel && !a.m_bFadeFlag);
 		for (int i = 0; i < 5; i++) {
 			g.frames(2);
-			until(g, () -> !a.m_bFadeFlag && !a.m_bFlag[0] && !a.m_bFlag[1] && !a.m_bFlag[2]);
+			g.until(600, () -> !a.m_bFadeFlag && !a.m_bFlag[0] && !a.m_bFlag[1] && !a.m_bFlag[2]);
 			g.frames(2);
 			if (!a.m_bPopUpFlag && !a.m_bTutorialFlag) break;
 			closePopUps(g);
@@ -126,7 +120,7 @@ public class StartTest {
 		a.m_iFirstSave = 1;
 		g.tap(a.m_iPushButton[0]);
 		open(g, 9999);
-		until(g, () -> a.m_bPopUpFlag);
+		g.until(600, () -> a.m_bPopUpFlag);
 		closePopUps(g);
 		assertEquals(1, a.m_iStampCountSave);
 		g.tap(a.m_iPushButton[0]);
@@ -149,10 +143,10 @@ public class StartTest {
 		open(g, 9);
 		a.m_iFirstSave = 1;
 		g.tap(a.m_iPushButton[0]);
-		until(g, () -> a.getScene() == 300 && !a.m_bFadeFlag);
+		g.until(600, () -> a.getScene() == 300 && !a.m_bFadeFlag);
 		assertEquals(300, a.getScene());
 		g.restart();
-		until(g, () -> g.app().getScene() == 300 && !g.app().m_bFadeFlag);
+		g.until(600, () -> g.app().getScene() == 300 && !g.app().m_bFadeFlag);
 		assertEquals(300, g.app().getScene());
 		assertEquals(1, g.app().m_iDDSave);
 	}
@@ -172,7 +166,7 @@ public class StartTest {
 	static boolean gift(Game g, String url, int type) {
 		MyApplication a = g.app();
 		g.url(url);
-		until(g, () -> a.m_bPopUpFlag);
+		g.until(600, () -> a.m_bPopUpFlag);
 		if (!a.m_bPopUpFlag) return false;
 		assertEquals(type, a.m_iPopUpType);
 		closePopUps(g);

@@ -3,9 +3,7 @@ package com.drateno.battlecats;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -16,7 +14,6 @@ import com.drateno.server.GameServer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -29,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 // The version check from the title's event picture, against the stand-in server.
+// Waits run up to 1000 frames, each after 5 ms of real time (Game.served) for the request and download.
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
 
@@ -57,7 +55,7 @@ public class VersionTest {
 		Game game = cardMenu();
 		m_Server.upToDate();
 		check(game);
-		until(game, () -> game.app().m_iTitleSelect == 9);
+		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iTitleSelect == 9)));
 		assertEquals(List.of("/checkVersion/index?version=100"), m_Server.m_Requests);
 	}
 
@@ -67,10 +65,10 @@ public class VersionTest {
 		byte[] data = "new,pack\n".getBytes();
 		m_Server.newVersion("101", updateZip("update.csv", data));
 		check(game);
-		until(game, () -> game.app().yodo1RequestListener.getUrl() != null);
-		assertEquals("检测到新版本,是否更新?", message());
+		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().yodo1RequestListener.getUrl() != null)));
+		assertEquals("检测到新版本,是否更新?", Game.alert());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		until(game, () -> prefs().getInt("unPackAssets", 0) == 1);
+		assertTrue(game.status(), game.until(1000, Game.served(() -> prefs().getInt("unPackAssets", 0) == 1)));
 		assertEquals("101", prefs().getString("Yodo1CheckVersion", ""));
 
 		// the next start unpacks and registers the pack
@@ -85,9 +83,9 @@ public class VersionTest {
 		m_Server.stop();
 		check(game);
 		String alert = aUtilityBase.localize("textNOInternet");
-		until(game, () -> alert.equals(message()));
+		assertTrue(game.status(), game.until(1000, Game.served(() -> alert.equals(Game.alert()))));
 		// failed() also lets the card open
-		until(game, () -> game.app().m_iTitleSelect == 9);
+		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iTitleSelect == 9)));
 	}
 
 	// From the title to the card menu, where the event picture shows (48 clears on chapter 0).
@@ -95,32 +93,14 @@ public class VersionTest {
 		Game game = Game.start();
 		MyApplication app = game.app();
 		app.m_iStageCourseSave[0] = 48;
-		press(game, app.m_iPushButton[0]);
-		until(game, () -> app.m_iTitleMenuSelect[0] == 1 && !app.m_bFlag[1] && !app.m_bFlag[2]);
+		game.tap(app.m_iPushButton[0]);
+		assertTrue(game.status(), game.until(1000, Game.served(() -> app.m_iTitleMenuSelect[0] == 1 && !app.m_bFlag[1] && !app.m_bFlag[2])));
 		return game;
 	}
 
 	// The event picture's button: the version check.
 	static void check(Game game) {
-		press(game, game.app().m_Yodo1Button[4]);
-	}
-
-	static void press(Game game, int[] r) {
-		game.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
-
-	// Runs frames until done, giving the request and the download time to arrive.
-	static void until(Game game, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(5);
-			game.frames(1);
-		}
-		assertTrue(game.status(), done.getAsBoolean());
-	}
-
-	static String message() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+		game.tap(game.app().m_Yodo1Button[4]);
 	}
 
 	static SharedPreferences prefs() {

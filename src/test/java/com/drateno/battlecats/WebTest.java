@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,12 +21,10 @@ import com.drateno.services.CloudSaveService;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 // The in-game browser's pages and the script interface they call: the device transfer, present
@@ -96,11 +93,11 @@ public class WebTest {
 			int food = app.m_iCatFoodSave.get();
 
 			new MyJSInterface().getPresent(7);
-			until(game, () -> app.present_use[3]);
+			assertTrue(game.status(), game.until(500, Game.served(() -> app.present_use[3])));
 			assertEquals(food + 30, app.m_iCatFoodSave.get());
 
 			new MyJSInterface().getPresent(7);
-			until(game, () -> server.m_Requests.size() == 2);
+			assertTrue(game.status(), game.until(500, Game.served(() -> server.m_Requests.size() == 2)));
 			game.frames(10);
 			assertEquals(food + 30, app.m_iCatFoodSave.get());
 			assertEquals(List.of("/present?type=7", "/present?type=7"), server.m_Requests);
@@ -109,7 +106,7 @@ public class WebTest {
 			server.stop();
 			new MyJSInterface().getPresent(8);
 			String alert = aUtilityBase.localize("error");
-			until(game, () -> alert.equals(message()));
+			assertTrue(game.status(), game.until(500, Game.served(() -> alert.equals(Game.alert()))));
 			game.frames(10);
 		} finally {
 			server.stop();
@@ -169,7 +166,7 @@ public class WebTest {
 	static void step(Game game, String method) throws Exception {
 		call(game, method);
 		assertTrue(game.app().m_bStopFlag);
-		until(game, () -> !game.app().m_bStopFlag);
+		assertTrue(game.status(), game.until(500, Game.served(() -> !game.app().m_bStopFlag)));
 	}
 
 	static ShadowWebView web(Game game) {
@@ -185,19 +182,6 @@ public class WebTest {
 			}
 		}
 		return null;
-	}
-
-	static String message() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
-	}
-
-	static void until(Game game, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(5);
-			game.frames(1);
-		}
-		assertTrue(game.status(), done.getAsBoolean());
 	}
 
 }
