@@ -1002,10 +1002,13 @@ public class MyApplication_ItemShop extends MyApplication_EnemyPictureBook
 	}
 
 	// The add-food buttons (m_bNetworkFlag, browser_tag 0) open the cat food store, as the cat
-	// food window's button does; the onProcess of the next frame calls this.
+	// food window's button does; the onProcess of the next frame calls this. Other tags open
+	// nothing here.
 	void NetworkUpdate()
 	{
 		m_bNetworkFlag = false;
+		if( browser_tag != 0 )
+			return;
 		my_scene = 1;
 		aUtilityBase.getInstance().setListener( new MyUtilityListener() );
 		aPurchase.getInstance().requestProducts( MyCatFood.nekokan_product_id );
