@@ -4003,6 +4003,10 @@ public class MyApplication_Rest extends MyApplication_Storage
 		// starting at 307.
 		g.drawScaledImage(imgPopUP, 480-m_iPopUpAnimation[m_iPopUpCount]*690/100/2+m_iRetina4inchX/2,364-m_iPopUpAnimation[m_iPopUpCount]*229/100/2,m_iPopUpAnimation[m_iPopUpCount]*690/100,m_iPopUpAnimation[m_iPopUpCount]*229/100,0);
 		g.setColor(255,255,255);
+		// Texts are set before drawing; text needs at least two more slots than m_sWarning2[80] has entries.
+		for(int i=0;i<arraySize(m_sWarning2[80]);i++){
+			text[i+2].setText(m_sWarning2[80][i], "FONT_SYSTEM_BOLD",30, 1);
+		}
 		// lines run until the "＠" terminator; start offset centres them vertically
 		int y=0;
 		for(int i=0;i<4 && !aString.isEqual(m_sWarning2[80][i], "＠");i++)
@@ -4036,11 +4040,6 @@ public class MyApplication_Rest extends MyApplication_Storage
 		m_iPPushButton[1][1]=374;
 		m_iPPushButton[1][2]=168;
 		m_iPPushButton[1][3]=88;
-		// Texts are set after drawing, so the strings drawn above are the ones set on the previous
-		// frame; text needs at least two more slots than m_sWarning2[80] has entries.
-		for(int i=0;i<arraySize(m_sWarning2[80]);i++){
-			text[i+2].setText(m_sWarning2[80][i], "FONT_SYSTEM_BOLD",30, 1);
-		}
 	}
 	
 	/**

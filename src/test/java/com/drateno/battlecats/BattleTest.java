@@ -89,6 +89,21 @@ public class BattleTest {
 		assertEquals(5, a.m_iTitleSelect);
 	}
 
+	// The lost battle's texts exist when its return pop-up first draws, also when the battle
+	// was resumed straight from the start.
+	@Test
+	public void aBattleResumedAfterARestartIsLostAndReturnsToTheMenu() {
+		Game g = fight(1, true);
+		g.restart();
+		MyApplication a = g.app();
+		assertEquals(300, a.getScene());
+		tapUntil(g, new int[] {400, 300, 0, 0}, () -> a.m_iFlag1[14] == 0);
+		assertTrue(g.until(6000, () -> a.m_iFlag1[14] == 2));
+		tapUntil(g, a.m_iPushButton[0], () -> a.m_iFlag1[15] == 4);
+		tapUntil(g, a.m_iPPushButton[0], () -> a.getScene() == 100 && !a.m_bFadeFlag);
+		assertEquals(5, a.m_iTitleSelect);
+	}
+
 	@Test
 	public void aDeployIsRefusedForLackOfMoney() {
 		Game g = fight(0, false);

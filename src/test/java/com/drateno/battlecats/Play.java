@@ -3,6 +3,7 @@ package com.drateno.battlecats;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Array;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 /**
  * Plays a script through the start: mvn -q test -Dtest=Play -Dplay=FILE
  * -Dsurefire.failIfNoSpecifiedTests=false. One command a line: tap X Y, frames N, back, url URI,
- * restart; '#' starts a comment. Scene and sub-screen changes print as they happen, frames prints
+ * restart, set FIELD [INDEX...] VALUE; '#' starts a comment. Scene and sub-screen changes print as they happen, frames prints
  * the status.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,23 @@ public class Play {
 				case "back": game.back(); break;
 				case "url": game.url(w[1]); break;
 				case "restart": game.restart(); break;
+				case "set": set(game.app(), w); break;
 				default: throw new IllegalArgumentException("play: unknown command: " + line);
 			}
 		}
 		if (!last.equals("frames")) System.out.println("  " + game.status());
+	}
+
+	// set FIELD [INDEX...] VALUE: a saved field of the game (an int, an element of an int array or
+	// an ObfuscatedInt), then save(), as progress a script stands for.
+	static void set(MyApplication a, String[] w) throws Exception {
+		Object o = MyApplication_init.class.getDeclaredField(w[1]).get(a);
+		int value = Integer.parseInt(w[w.length - 1]);
+		for (int i = 2; i < w.length - 2; i++) o = Array.get(o, Integer.parseInt(w[i]));
+		if (o instanceof ObfuscatedInt) ((ObfuscatedInt) o).set(value);
+		else if (w.length > 3) Array.setInt(o, Integer.parseInt(w[w.length - 2]), value);
+		else MyApplication_init.class.getDeclaredField(w[1]).setInt(a, value);
+		a.save();
 	}
 
 	// Drops Robolectric's note on each lookup of a string resource that does not exist (the game's
