@@ -104,8 +104,8 @@ public class MyApplication_Data extends MyApplication_init {
 		m_iDoor1 = new int[] {0, 20, 60, 120, 200, 300, 420, 560, 720, 880, 1040, 1136};
 		// storage pages: all, category 0, category 1, abilities
 		m_iStorageHouseCategoryNumber = new int[] {10, 0, 1, 11};
-		// title menu entries -> stage level (3 = event maps)
-		m_iTitleMenuNumber = new int[] {0, 1, 2, 3};
+		// title cards -> stage level: card 0 is the event card (event maps, 3), card L+1 chapter L
+		m_iTitleMenuNumber = new int[] {3, 0, 1, 2};
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class MyApplication_Data extends MyApplication_init {
 
 	/**
 	 * Reads the stage table of event map `map` of type m_iMSType (mapstageRN/RS/RC%03d.csv,
-	 * 12 rows: energy, -, BGM, -, boss BGM, -, reward code, reward amount). At start-up (flag
+	 * 12 rows: energy, -, BGM, -, boss BGM, -, reward code, reward amount, reward chance %). At start-up (flag
 	 * false) only the map row and variant are noted in mapData1/mapData2 from line 1.
 	 */
 	boolean MapStageReadData(int map, boolean flag) {

@@ -1003,6 +1003,13 @@ public class MyApplication_Rest extends MyApplication_Storage
 			m_iFlag1[16]=0;
 			m_iPopUpCount=0;
 			for(int i=0;i<arraySize(m_iBAC);i++)m_iBAC[i]=0;
+			if(m_iStageSelect==48){
+				//challenge score, "as fast as you can": the enemy base's damage in tenths of a percent,
+				//plus on a win one point for each frame left of five minutes; the best is kept
+				m_iFlag1[22]=(m_iUnit[1][0][7]-m_iUnit[1][0][8])*1000/m_iUnit[1][0][7]+(m_iFlag1[14]==4?Math.max(0,30*300-m_iFlag1[1]):0);
+				m_iFlag1[23]=m_iFlag1[22]>m_iHiScoreSave?1:0;
+				if(m_iFlag1[23]==1)m_iHiScoreSave=m_iFlag1[22];
+			}
 			if(m_iFlag1[14]==1){
 				//treasure roll: 35%, 70% in a campaign, 100% with the radar item or the first treasure
 				m_iFlag1[18]=0;
@@ -1022,6 +1029,11 @@ public class MyApplication_Rest extends MyApplication_Storage
 						if(m_iFirstTreasureSave==1)m_iFirstTreasureSave=2;
 						if(m_iTreasureSave[m_iStageLv][m_iFlag1[20]]<m_iFlag1[18])m_iTreasureSave[m_iStageLv][m_iFlag1[20]]=m_iFlag1[18];
 					}
+				}else{
+					//event map: the stage's reward (code [6], amount [7]) at its chance in percent [8]
+					m_iTPercent[0]=m_iMapStageData[m_iFlag1[0]][8];
+					m_iTPercent[1]=aMath.rand(100);
+					if(m_iTPercent[0]>m_iTPercent[1])MapStageReward();
 				}
 				//XP: the stage's m_iData1[5]
 				m_iFlag1[17]=m_iData1[5];
@@ -1045,6 +1057,21 @@ public class MyApplication_Rest extends MyApplication_Storage
 			}
 		}
 		return true;
+	}
+
+	// The m_iUnitFreeGift2Save flag that MyApplication_PowerUp reads for the unit an event reward
+	// names: codes 1000-1017, then 1100-1114 (code 1002 names unit 27, whose flag is m_iKerihimeSave[1]).
+	static final int[] MAP_REWARD_GIFT={1,5,-1,7,8,3,9,10,11,12,25,28,29,31,36,38,40,42,3,14,15,16,17,18,19,20,21,22,23,24,33,39,37};
+
+	// Grants the event stage's reward as GameWinUpdate names it: an item up to 5 adds to its count,
+	// a unit sets its flag. Codes 6, 11 and 12 name items that nothing holds: they are only shown.
+	void MapStageReward(){
+		int code=m_iMapStageData[m_iFlag1[0]][6];
+		if(m_bTRFlag&&code>=1000)m_iItemValueSave[1]++;
+		else if(code<=5)m_iItemValueSave[code]+=m_iMapStageData[m_iFlag1[0]][7];
+		else if(code==1002)m_iKerihimeSave[1]=1;
+		else if(code>=1000&&code<=1017)m_iUnitFreeGift2Save[MAP_REWARD_GIFT[code-1000]]=1;
+		else if(code>=1100&&code<=1114)m_iUnitFreeGift2Save[MAP_REWARD_GIFT[code-1100+18]]=1;
 	}
 
 	// Deals dmg to slot j of team t. A base shakes; a unit at 0 HP, or crossing one of its [9]

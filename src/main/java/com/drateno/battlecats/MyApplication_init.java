@@ -1379,7 +1379,7 @@ public class MyApplication_init extends aApplicationBase {
     	m_iRMTTime=new int[2][50];
     	m_iMSNumber = new int[200] ;
     	m_iMSNumberC = new int[200] ;
-    	m_iMapStageData = new int[12][8];
+    	m_iMapStageData = new int[12][9];
     	m_iSKillTmp=new int[10];
     	m_bUnitWaveFlag= new boolean[51][200];
     	m_iAbilityData = new int[10][4];

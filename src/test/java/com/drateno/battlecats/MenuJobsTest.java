@@ -169,20 +169,17 @@ public class MenuJobsTest {
 	@Test
 	public void mapChoosesAChapterAndStagePaysItsEnergyOrRefuses() {
 		Game game = title(Game.start());
-		MyApplication app = game.app();
 		// chapter 1 cleared and its ending seen (48 battles), one stage of chapter 2 cleared: set
-		// here rather than played
-		app.m_iFirstSave = 1;
-		app.m_iStageCourseSave[0] = 48;
-		app.m_iStageCourseSave[1] = 1;
-		app.m_iModePlusSave = 1;
-		// start opens the chapter cards (under the event card, closed first); card 1 is chapter 2,
-		// whose first visit shows its gift, then the main menu (its messages and the day's stamp)
-		game.tap(480, 385);
-		game.frames(150);
-		game.tap(731, 149);
-		game.frames(30);
-		game.tap(568, 380);
+		// here rather than played, then a restart as a player comes back to it
+		game.app().m_iFirstSave = 1;
+		game.app().m_iStageCourseSave[0] = 48;
+		game.app().m_iStageCourseSave[1] = 1;
+		game.app().m_iModePlusSave = 1;
+		MyApplication app = ShopJobsTest.restart(game);
+		// start opens the cards (under the event picture, closed first) at chapter 1's; chapter 2's
+		// is the next, whose first visit shows its gift, then the main menu (its messages and the
+		// day's stamp)
+		ShopJobsTest.card(game, 1);
 		open(game, 99999, 300);
 		assertEquals(1, app.m_iStageLv);
 		game.tap(741, 396);

@@ -48,14 +48,22 @@ public class ShopJobsTest {
 		assertEquals(g.status(), 5, a.m_iTitleSelect);
 	}
 
-	// The title's start slides to the chapter cards (the event picture closed): the focused card.
-	static void card(Game g) {
+	// The title's start slides to the cards (the event picture closed), focused on the last
+	// chapter played; a drag of move cards to the right, then a tap on the focused card.
+	static void card(Game g, int move) {
 		MyApplication a = g.app();
 		g.tap(a.m_iPushButton[0]);
 		g.frames(120);
 		g.tap(a.m_Yodo1Button[3]);
 		g.frames(10);
+		for (int i = 0; i < move; i++) MenuJobsTest.drag(g, 700, 380, -200);
 		g.tap(a.getWidth() / 2, 380);
+	}
+
+	// The saved fields set, then a restart: the title as a player comes back to it.
+	static MyApplication restart(Game g) {
+		g.app().save();
+		return title(g.restart()).app();
 	}
 
 	// Main menu, map, the chosen stage's start, then the battle past its first message.
@@ -241,15 +249,15 @@ public class ShopJobsTest {
 	}
 
 	// Preconditions: the first chapter won and its ending seen (m_iFirstSave, m_iStageCourseSave,
-	// m_iModePlusSave): the second chapter's card.
+	// m_iModePlusSave): the second chapter's card, right of the first's.
 	@Test
 	public void giftIsReceivedOnEnteringTheNextChapter() {
 		Game g = title(Game.start());
-		MyApplication a = g.app();
-		a.m_iFirstSave = 1;
-		a.m_iStageCourseSave[0] = 48;
-		a.m_iModePlusSave = 1;
-		card(g);
+		g.app().m_iFirstSave = 1;
+		g.app().m_iStageCourseSave[0] = 48;
+		g.app().m_iModePlusSave = 1;
+		MyApplication a = restart(g);
+		card(g, 1);
 		assertTrue(g.status(), g.until(300, () -> a.m_iTitleSelect == 99999 && a.m_iCount[3] >= 10));
 		assertEquals(1, a.m_iStageLv);
 		assertFalse(a.m_bGiftFlag);
@@ -328,23 +336,67 @@ public class ShopJobsTest {
 		assertEquals(100, g.app().getScene());
 	}
 
-	// Precondition: the first chapter won (m_iFirstSave, m_iStageCourseSave): the challenge card.
+	// Precondition: the first chapter won (m_iFirstSave, m_iStageCourseSave): the challenge card,
+	// the last, right of the chapters' (its ending seen, the second chapter's too).
 	@Test
-	public void challengeStageIsPlayedAndItsResultShown() {
+	public void challengeStageIsPlayedItsScoreShownAndTheBestKept() {
 		Game g = title(Game.start());
-		MyApplication a = g.app();
-		a.m_iFirstSave = 1;
-		a.m_iStageCourseSave[0] = 48;
-		card(g);
+		g.app().m_iFirstSave = 1;
+		g.app().m_iStageCourseSave[0] = 48;
+		MyApplication a = restart(g);
+		card(g, 2);
 		assertTrue(g.status(), g.until(600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
 		assertEquals(48, a.m_iStageSelect);
 		assertEquals(g.status(), 4, fight(g));
 		// the result: the score and its OK button, which leads back to the cards
+		assertTrue(a.m_iFlag1[22] > 0);
+		assertEquals(a.m_iFlag1[22], a.m_iHiScoreSave);
 		assertTrue(g.status(), g.until(300, () -> a.m_iFlag1[15] == 7));
 		g.tap(a.m_iPushButton[4]);
 		assertTrue(g.status(), g.until(300, () -> a.getScene() == 100 && !a.m_bFadeFlag));
 		assertEquals(0, a.m_iTitleSelect);
 		assertEquals(1, a.m_iTitleMenuSelect[0]);
+		// a second run lost with no cat sent: a lower score, the best kept across a restart
+		int best = a.m_iHiScoreSave;
+		g.tap(a.getWidth() / 2, 380);
+		assertTrue(g.status(), g.until(600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
+		for (int i = 0; i < 30 && a.m_iFlag1[14] == 3; i++) { g.tap(500, 300); g.frames(10); }
+		assertTrue(g.until(9000, () -> a.m_iFlag1[14] == 5 && a.m_iFlag1[15] == 3));
+		assertTrue(a.m_iFlag1[22] < best);
+		g.tap(500, 300);
+		assertTrue(g.status(), g.until(300, () -> a.getScene() == 100 && !a.m_bFadeFlag));
+		assertEquals(best, g.restart().app().m_iHiScoreSave);
+	}
+
+	// Precondition: the first chapter won (m_iFirstSave, m_iStageCourseSave): the event picture's
+	// button opens the event card, its maps' opening (skipped) and the main menu listing them.
+	@Test
+	public void eventStageWinShowsAndGrantsItsReward() {
+		Game g = title(Game.start());
+		g.app().m_iFirstSave = 1;
+		g.app().m_iStageCourseSave[0] = 48;
+		MyApplication a = restart(g);
+		g.tap(a.m_iPushButton[0]);
+		g.frames(120);
+		VersionTest.check(g);
+		assertTrue(g.status(), g.until(300, () -> a.getScene() == 98));
+		assertEquals(3, a.m_iStageLv);
+		menu(g);
+		// the map button lists the event maps: the first, its stage 0 (1 sniper at 100 %)
+		g.tap(a.m_iPushButton[0]);
+		g.frames(60);
+		int[] r = a.m_iNMPushButton[0];
+		g.tap(r[0] + r[2] / 2, r[1] + a.m_iNMMBY + r[3] / 2);
+		assertTrue(g.status(), g.until(300, () -> a.m_iTitleSelect == 9 && !a.m_bFadeFlag));
+		for (int i = 0; i < 5 && !a.m_bTutorialFlag; i++) g.frames(20);
+		for (int i = 0; i < 5 && a.m_bTutorialFlag; i++) { g.tap(500, 300); g.frames(20); }
+		int items = a.m_iItemValueSave[5];
+		g.tap(a.m_iPushButton[0]);
+		assertTrue(g.status(), g.until(600, () -> a.getScene() == 300 && !a.m_bFadeFlag));
+		assertEquals(g.status(), 1, fight(g));
+		assertTrue(g.status(), g.until(300, () -> a.m_iFlag1[15] == 4));
+		assertTrue(a.m_iTPercent[0] > a.m_iTPercent[1]);
+		assertEquals(items + 1, a.m_iItemValueSave[5]);
 	}
 
 }

@@ -55,7 +55,7 @@ public class VersionTest {
 		Game game = cardMenu();
 		m_Server.upToDate();
 		check(game);
-		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iTitleSelect == 9)));
+		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iStageLv == 3)));
 		assertEquals(List.of("/checkVersion/index?version=100"), m_Server.m_Requests);
 	}
 
@@ -85,7 +85,7 @@ public class VersionTest {
 		String alert = aUtilityBase.localize("textNOInternet");
 		assertTrue(game.status(), game.until(1000, Game.served(() -> alert.equals(Game.alert()))));
 		// failed() also lets the card open
-		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iTitleSelect == 9)));
+		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iStageLv == 3)));
 	}
 
 	// From the title to the card menu, where the event picture shows (48 clears on chapter 0).
