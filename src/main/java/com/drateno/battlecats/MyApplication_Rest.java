@@ -788,8 +788,8 @@ public class MyApplication_Rest extends MyApplication_Storage
 
 
 	/**
-	 * One step of the fight (m_iFlag1[14] == 0): timers, money, input, spawns, units, cannon and
-	 * the end test. False when it has drawn or handed the frame over.
+	 * One step of the fight (m_iFlag1[14] == 0): timers, money, input, spawns, effects and sky,
+	 * units, sniper, cannon and the end test. False when it has drawn or handed the frame over.
 	 */
 	boolean BattleUpdate(){
 		//---------------------------pause menu: a release starts a button's animation, its action runs after it
@@ -844,12 +844,27 @@ public class MyApplication_Rest extends MyApplication_Storage
 			if(m_iFriendOutPutWait[i]>0)m_iFriendOutPutWait[i]--;
 		}
 		if(m_iUnit[0][0][12]>0)m_iUnit[0][0][12]--;
-		//---------------------------input (a drag or a row swipe is no tap)
-		if(isBackKeyPressed()||isTouchUp()&&SquareCollision(m_iPushButton[3][0],m_iPushButton[3][1],m_iPushButton[3][2],m_iPushButton[3][3])){
+		//---------------------------input (a drag or a row swipe is no tap; a button acts once its press animation has played)
+		if(isTouchUp()&&SquareCollision(m_iPushButton[3][0],m_iPushButton[3][1],m_iPushButton[3][2],m_iPushButton[3][3])){
+			m_iBAC[3]=1;
 			aSound.getInstance().play(11);
+		}else if(isBackKeyPressed()||m_iBAC[3]>=1&&++m_iBAC[3]>arraySize(m_iButtonAnimation)-1){
+			if(m_iBAC[3]==0)aSound.getInstance().play(11);
+			m_iBAC[3]=0;
 			aSound.getInstance().setBGMVolume(50);
 			m_bOptionFlag=true;
 			return true;
+		}
+		//god: the icon twinkles through its press animation
+		if(m_iGBAC[0]>=1){
+			m_iCatCannonAnimation[1]=m_iGBAC[0]%2;
+			if(++m_iGBAC[0]>arraySize(m_iButtonAnimation)-1){
+				m_iGBAC[0]=0;
+				god_twinkle_flag=false;
+				m_bGodFlag[0]=true;
+				aSound.getInstance().play(34);
+				return true;
+			}
 		}
 		if(isTouchUp()&&!m_bFlag[0]&&!m_bFlag[4]){
 			for(int k=0;k<5;k++){
@@ -883,14 +898,16 @@ public class MyApplication_Rest extends MyApplication_Storage
 				}
 			}
 			//god
-			if(m_iStageSelect!=48&&m_iStageLv<3&&m_iGodFlagSave>=1&&SquareCollision(m_iGodPushButton[0][0],m_iGodPushButton[0][1],m_iGodPushButton[0][2],m_iGodPushButton[0][3])){
-				m_bGodFlag[0]=true;
-				aSound.getInstance().play(34);
-				return true;
+			if(m_iStageSelect!=48&&m_iStageLv<3&&m_iGodFlagSave>=1&&m_iGBAC[0]==0&&SquareCollision(m_iGodPushButton[0][0],m_iGodPushButton[0][1],m_iGodPushButton[0][2],m_iGodPushButton[0][3])){
+				m_iGBAC[0]=1;
+				god_twinkle_flag=true;
+				aSound.getInstance().play(11);
 			}
 		}
-		//item hint, held until release (the draw clears it)
+		//item buttons: a release plays the press animation; the hint is held until release (the draw clears it)
 		for(int i=0;i<6;i++){
+			if(m_iIBAC[i]>=1&&++m_iIBAC[i]>arraySize(m_iButtonAnimation)-1)m_iIBAC[i]=0;
+			if(m_bOnOFFFlag[i]&&isTouchUp()&&SquareCollision(m_iItemPushButton[i][0],m_iItemPushButton[i][1],m_iItemPushButton[i][2],m_iItemPushButton[i][3]))m_iIBAC[i]=1;
 			if(m_bOnOFFFlag[i]&&isTouchDown()&&SquareCollision(m_iItemPushButton[i][0],m_iItemPushButton[i][1],m_iItemPushButton[i][2],m_iItemPushButton[i][3])){
 				m_bItemFlag=true;
 				m_iItemSelect=i;
@@ -924,6 +941,21 @@ public class MyApplication_Rest extends MyApplication_Storage
 				m_iEnemyPictureBookSave[m_iData2[i][0]-2]=1;
 			}
 		}
+		//---------------------------effects: sparks and sniper impacts count 10 to 0, cannon impacts run up m_iCatFireTable
+		for(int[][] f:m_iEffect1)for(int[] e:f)if(e[0]>0)e[0]--;
+		for(int[][] f:m_iShotEffect)for(int[] e:f)if(e[0]>0)e[0]--;
+		for(int[] e:m_iEffect2)if(e[0]>0&&++e[0]>=arraySize(m_iCatFireTable))e[0]=0;
+		//---------------------------sky: a star's counter climbs by [3] (shown up to 400, as long unseen); snow falls [3]/100 px a frame at [2] degrees
+		if(m_iData1[4]==2){
+			for(int[] e:m_iStar)e[2]=(e[2]+e[3])%800;
+		}else if(m_iData1[4]==3){
+			for(int[] e:m_iSnow){
+				e[0]+=(int)(e[3]*aMath.cos(e[2]));
+				e[1]+=(int)(e[3]*aMath.sin(e[2]));
+				if(e[0]<m_iRetina4inchX*400)e[0]+=m_iData1[0]*10;
+				if(e[1]>64000)e[1]-=((100-m_iFlag1[28])*20+640)*100;
+			}
+		}
 		//---------------------------units: friends walk to -x, enemies to +x
 		for(int t=0;t<2;t++){
 			for(int i=1;i<arraySize(m_iUnit[t]);i++){
@@ -939,6 +971,14 @@ public class MyApplication_Rest extends MyApplication_Storage
 						u[1]=2;
 						u[2]=0;
 						UnitDamage(1-t,tg,u[11]);
+						// a spark on the target
+						for(int[] e:m_iEffect1[t]){
+							if(e[0]>0)continue;
+							e[0]=10;
+							e[1]=m_iUnit[1-t][tg][3]-685;
+							e[2]=m_iUnit[1-t][tg][4]+m_iUnit[1-t][tg][5]*40-1170;
+							break;
+						}
 					}else{
 						if(u[1]==1)u[2]=0;
 						u[1]=0;
@@ -960,6 +1000,8 @@ public class MyApplication_Rest extends MyApplication_Storage
 				}
 				if(t==0)UnitAnimation1(i);
 				else UnitAnimation2(i);
+				// a boss's arrival plays once at the castle
+				if(t==1&&u[64]>=1&&u[65]<=m_sAnim[2][0].getInterval())u[65]++;
 				if(u[2]==0){
 					if(u[1]==2){
 						u[1]=1;
@@ -982,13 +1024,81 @@ public class MyApplication_Rest extends MyApplication_Storage
 			// a hit base shakes for 8 frames
 			if(m_iUnit[t][0][1]!=0&&++m_iUnit[t][0][2]>=8)m_iUnit[t][0][1]=0;
 		}
-		//---------------------------cannon: at frame 16 the beam hits every enemy in its reach
+		//---------------------------sniper (item 5): aims at the enemy nearest the cat base within the cannon's
+		// reach and fires every 60 frames; a bullet flies at its target. The code gives the sniper no attack
+		// power or reach of its own, so a hit does the least the battle's rules do: a knockback without
+		// damage, as the cannon's beam knocks back, and it covers the cannon's reach. In 1/10 px, as drawn:
+		// the barrel turns 2020 right of and 3690 above the base's point, a bullet's top left is 265 off
+		// its centre, and it flies at the target's body, 300 above its feet.
+		if(m_iBattleItemFlag[5]>=1){
+			m_fSniperAngle[0]+=6;
+			//recoil, the cat's pose and the smoke
+			if(m_iSniperX[0]>0)m_iSniperX[0]--;
+			m_bShotCatFlag=m_iSniperX[0]>0;
+			m_iShotCatY=m_iSniperX[0]/2;
+			if(m_bShotSmokeFlag){
+				for(int[] e:m_iShotSmoke){e[0]+=e[3];e[1]+=e[4];e[2]++;}
+				m_bShotSmokeFlag=m_iShotSmoke[0][2]<10;
+			}
+			m_iSniperTarget=0;
+			for(int j=1;j<arraySize(m_iUnit[1]);j++){
+				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]>=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10&&(m_iSniperTarget==0||m_iUnit[1][j][3]>m_iUnit[1][m_iSniperTarget][3]))m_iSniperTarget=j;
+			}
+			int[] e=m_iUnit[1][m_iSniperTarget];
+			if(m_iSniperTarget>0)m_fSniperAngle[1]=aMath.atan2(m_iUnit[0][0][4]-3955-(e[4]+e[5]*40-560),m_iUnit[0][0][3]+1755-(e[3]-265));
+			if(m_iShotTimer<60){
+				m_iShotTimer++;
+			}else if(m_iSniperTarget>0){
+				for(int k=0;k<arraySize(m_bShotFlag);k++){
+					if(m_bShotFlag[k])continue;
+					m_bShotFlag[k]=true;
+					m_iShotX[k]=m_iUnit[0][0][3]+1755;
+					m_iShotY[k]=m_iUnit[0][0][4]-3955;
+					m_iShotTarget[k]=m_iSniperTarget;
+					m_iShotV[k]=400;
+					m_iShotAngle[k]=(int)m_fSniperAngle[1]+180;
+					break;
+				}
+				m_iShotTimer=0;
+				m_iSniperX[0]=10;
+				m_bShotSmokeFlag=true;
+				for(int[] s:m_iShotSmoke){s[0]=s[1]=s[2]=0;s[3]=aMath.rand(7)-3;s[4]=aMath.rand(7)-3;}
+			}
+			for(int k=0;k<arraySize(m_bShotFlag);k++){
+				if(!m_bShotFlag[k])continue;
+				e=m_iUnit[1][m_iShotTarget[k]];
+				int dx=e[3]-265-m_iShotX[k],dy=e[4]+e[5]*40-560-m_iShotY[k];
+				if(e[0]>0&&e[1]<=2){
+					if(Math.abs(dx)<=m_iShotV[k]&&Math.abs(dy)<=m_iShotV[k]){
+						m_bShotFlag[k]=false;
+						m_iShotEffect[k][0][0]=10;
+						m_iShotEffect[k][0][1]=m_iShotX[k]-420;
+						m_iShotEffect[k][0][2]=m_iShotY[k]-320;
+						e[1]=3;
+						e[2]=0;
+						continue;
+					}
+					m_iShotAngle[k]=(int)aMath.atan2(dy,dx);
+				}
+				// a bullet whose target is gone flies on and leaves the screen
+				m_iShotX[k]+=(int)(m_iShotV[k]*aMath.cos(m_iShotAngle[k]));
+				m_iShotY[k]+=(int)(m_iShotV[k]*aMath.sin(m_iShotAngle[k]));
+				if(m_iShotY[k]>6400)m_bShotFlag[k]=false;
+			}
+		}
+		//---------------------------cannon: at frame 16 the beam hits every enemy in its reach, its impact at the beam's end
 		if(m_iUnit[0][0][9]==1&&++m_iUnit[0][0][10]>=16){
 			for(int j=1;j<arraySize(m_iUnit[1]);j++){
 				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]<=m_iUnit[0][0][3]+270&&m_iUnit[1][j][3]>=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10){
 					UnitDamage(1,j,m_iUnit[0][0][16]);
 					if(m_iUnit[1][j][1]!=3){m_iUnit[1][j][1]=3;m_iUnit[1][j][2]=0;}
 				}
+			}
+			for(int[] e:m_iEffect2){
+				if(e[0]!=0)continue;
+				e[0]=1;
+				e[1]=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10-925;
+				break;
 			}
 			m_iUnit[0][0][9]=2;
 			m_iUnit[0][0][10]=0;

@@ -28,12 +28,22 @@ public class BattleTest {
 
 	// A new save from the title to the map, then the map's start into its stage (the course
 	// stage), past the stage's first message. course and played stand for a saved player's
-	// progress (stages cleared and the map standing at the next, first battle over).
+	// progress (stages cleared and the map standing at the next, first battle over); item, unless -1,
+	// for one item of that kind bought in the item shop, switched on at the map.
 	static Game fight(int course, boolean played) {
+		return fight(course, played, -1);
+	}
+
+	static Game fight(int course, boolean played, int item) {
 		Game g = Game.start();
 		MyApplication a = g.app();
 		a.m_iStageCourseSave[0] = a.m_iStagePresentLocationSave[0] = course;
+		if (item >= 0) {
+			a.m_iItemShopFlagSave = 2;
+			a.m_iItemValueSave[item] = 1;
+		}
 		tapUntil(g, a.m_iPushButton[0], () -> a.getScene() == 100 && a.m_iTitleSelect == 9 && !a.m_bFadeFlag);
+		if (item >= 0) tapUntil(g, a.m_iItemPushButton[item], () -> a.m_bOnOFFFlag[item]);
 		if (played) a.m_iFirstSave = 1;
 		tapUntil(g, a.m_iPushButton[0], () -> a.getScene() == 300 && !a.m_bFadeFlag);
 		assertEquals(course, a.m_iStageSelect);
@@ -147,11 +157,30 @@ public class BattleTest {
 	}
 
 	@Test
+	public void theSniperAimsAtTheEnemyAndItsHitKnocksItBack() {
+		Game g = fight(0, false, 5);
+		MyApplication a = g.app();
+		assertEquals(1, a.m_iBattleItemFlag[5]);
+		assertEquals(0, a.m_iItemValueSave[5]);
+		int[] e = a.m_iUnit[1][1];
+		assertTrue(g.until(600, () -> a.m_iSniperTarget == 1));
+		int hp = e[8];
+		assertTrue(g.until(120, () -> a.m_bShotFlag[0] && a.m_iShotTarget[0] == 1));
+		assertTrue(g.until(60, () -> e[1] == 3));
+		assertFalse(a.m_bShotFlag[0]);
+		assertTrue(a.m_iShotEffect[0][0][0] > 0);
+		assertEquals(hp, e[8]);
+	}
+
+	// The pause button's release starts its press animation; the menu opens once it has played.
+	@Test
 	public void pauseThenRetreatReturnsToTheMenu() {
 		Game g = fight(0, false);
 		MyApplication a = g.app();
 		int energy = a.m_iLeaderShipSave;
-		tapUntil(g, a.m_iPushButton[3], () -> a.m_bOptionFlag);
+		g.tap(a.m_iPushButton[3]);
+		assertFalse(a.m_bOptionFlag);
+		assertTrue(g.until(5, () -> a.m_bOptionFlag));
 		g.back();
 		assertFalse(a.m_bOptionFlag);
 		g.back();

@@ -36,6 +36,9 @@ class Game {
 	// Where scene and sub-screen changes are told, one line each (Play sets it).
 	PrintStream trace;
 	int m_iScene = -2, m_iSelect = -2;
+	// The sniper's bullets fired and hits (a bullet gone with its impact showing), counted each frame.
+	int m_iShots, m_iHits;
+	boolean[] m_bShot = new boolean[50];
 
 	static Game start() {
 		return start(null);
@@ -83,6 +86,11 @@ class Game {
 		for (int i = 0; i < n; i++) {
 			idle(1000 / aSettings.getInstance().FPS);
 			activity().glview.renderer.onDrawFrame(m_Gl);
+			for (int k = 0; k < m_bShot.length && app().getScene() == 300; k++) {
+				if (app().m_bShotFlag[k] && !m_bShot[k]) m_iShots++;
+				if (!app().m_bShotFlag[k] && m_bShot[k] && app().m_iShotEffect[k][0][0] > 0) m_iHits++;
+				m_bShot[k] = app().m_bShotFlag[k];
+			}
 			if (trace != null && (app().getScene() != m_iScene || app().m_iTitleSelect != m_iSelect)) {
 				m_iScene = app().getScene();
 				m_iSelect = app().m_iTitleSelect;
@@ -167,6 +175,7 @@ class Game {
 			s += " state " + a.m_iFlag1[14] + " money " + a.m_iFlag1[10]
 					+ " hp " + a.m_iUnit[0][0][8] + "/" + a.m_iUnit[1][0][8]
 					+ " units " + units(0) + "/" + units(1);
+			if (a.m_iBattleItemFlag[5] >= 1) s += " sniper " + m_iShots + "/" + m_iHits;
 		}
 		return s;
 	}
