@@ -1009,6 +1009,8 @@ public class MyApplication_Rest extends MyApplication_Storage
 				m_iFlag1[19]=-1;
 				for(int i=0;i<arraySize(m_iTPercent);i++)m_iTPercent[i]=0;
 				if(m_iStageLv<3){
+					//stage 7's win opens the add-food buttons and the first treasure
+					if(m_iFlag1[0]==6){m_iCatFoodFlagSave=1;if(m_iFirstTreasureSave==0)m_iFirstTreasureSave=1;}
 					m_iTPercent[0]=35;
 					if(m_bTCFlag&&m_iStageCourseSave[0]>=25&&m_iFirstTreasureSave>=1&&m_iFlag1[0]==m_iTCStageNumberSave[0])m_iTPercent[0]=70;
 					if(m_bTFFlag&&m_iStageCourseSave[0]>=48&&m_iFirstEDSave>=1)m_iTPercent[0]=70;

@@ -70,6 +70,21 @@ public class BattleTest {
 		assertEquals(0, g.app().m_iDDSave);
 	}
 
+	// Stage 7 (its course set: chapter.txt plays there) won: the first treasure drops at grade 3,
+	// the add-food buttons open, and the shop's message after the win opens the item shop.
+	@Test
+	public void stageSevensWinOpensTheFirstTreasureTheAddFoodButtonsAndTheShop() {
+		Game g = fight(6, true);
+		MyApplication a = g.app();
+		assertEquals(1, ShopJobsTest.fight(g));
+		assertEquals(2, a.m_iFirstTreasureSave);
+		assertEquals(3, a.m_iTreasureSave[0][6]);
+		assertEquals(1, a.m_iCatFoodFlagSave);
+		ShopJobsTest.winOk(g);
+		assertTrue(g.status(), g.until(100, () -> a.m_bPopUpFlag && a.m_iPopUpNumber == 4));
+		tapUntil(g, a.m_iPopUpButton[0], () -> a.m_iItemShopFlagSave == 1);
+	}
+
 	@Test
 	public void aStrongEnemyWinsThenContinueIsRefusedWithoutCatFoodAndGivingUpLeadsToTheMenu() {
 		Game g = fight(2, true);

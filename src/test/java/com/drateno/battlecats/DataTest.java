@@ -139,8 +139,9 @@ public class DataTest {
 		app.m_iStageLv = 0;
 		assertTrue(app.Stage_Read(2));
 		assertEquals(3200 * 4, app.m_iData1[0]);
-		assertEquals(5000, app.m_iData1[1]);
-		assertEquals(4, app.m_iData2[0][0]);
+		assertEquals(1000, app.m_iData1[1]);
+		assertEquals(500, app.m_iData1[5]);
+		assertEquals(3, app.m_iData2[0][0]);
 		assertEquals(1, app.m_iData2[0][1]);
 		assertEquals(40, app.m_iData2[0][2]);
 		assertEquals(1, app.m_iData2[0][8]);

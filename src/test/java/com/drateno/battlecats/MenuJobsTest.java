@@ -146,7 +146,8 @@ public class MenuJobsTest {
 		Game game = menu();
 		MyApplication app = game.app();
 		// the menu items, the shop and the gacha are unlocked by clearing stages 1, 7 and 14 and by
-		// the first formation: set here rather than played
+		// the fourth cat bought (play/chapter.txt wins stage 7 and buys it): set here rather than
+		// played
 		for (int i = 0; i < 5; i++) app.m_iMainMenuItemSave[i] = 2;
 		app.m_iItemShopFlagSave = 1;
 		app.m_iStageCourseSave[0] = 7;
@@ -170,8 +171,8 @@ public class MenuJobsTest {
 	public void mapChoosesAChapterAndStagePaysItsEnergyOrRefuses() {
 		Game game = title(Game.start());
 		MyApplication app = game.app();
-		// chapter 1 cleared and its ending seen (48 battles), one stage of chapter 2 cleared: set
-		// here rather than played
+		// chapter 1 cleared and its ending seen (48 battles, each won by sending cats levelled with
+		// the XP won), one stage of chapter 2 cleared: set here rather than played
 		app.m_iFirstSave = 1;
 		app.m_iStageCourseSave[0] = 48;
 		app.m_iStageCourseSave[1] = 1;
@@ -217,7 +218,7 @@ public class MenuJobsTest {
 		Game game = menu();
 		MyApplication app = game.app();
 		// three stages cleared (battles) bring cats 1-3 to the shop, and the formation item is
-		// unlocked: set here rather than played
+		// unlocked (by the fourth cat bought, as play/chapter.txt does): set here rather than played
 		app.m_iStageCourseSave[0] = 3;
 		app.m_iMainMenuItemSave[2] = 1;
 		app.m_iTitleinit = -1;
@@ -265,7 +266,7 @@ public class MenuJobsTest {
 		MyApplication app = game.app();
 		game.tap(200, 203);
 		open(game, 7, 300);
-		// XP is won in battles: set here rather than played
+		// XP is won in battles (100 + 200 a stage number each win): set here rather than played
 		app.m_iExperiencePointSave.set(23200);
 		// the cat's nine levels (400 + 700 + ... + 5600 XP); the last one changes its class
 		for (int i = 0; i < 9; i++) {
@@ -300,8 +301,9 @@ public class MenuJobsTest {
 	public void treasureShowsTheWonTreasuresWithTheirBonus() {
 		Game game = menu();
 		MyApplication app = game.app();
-		// the treasure item (stage 7) and the treasures are won in battles: set here rather than
-		// played. Group 0 (stages 0-3) is complete at grade 1, group 1 has one grade-2 treasure.
+		// the treasure item (stage 7) and the treasures are won in battles (the first at stage 7,
+		// then a 35 % chance a win): set here rather than played. Group 0 (stages 0-3) is complete
+		// at grade 1, group 1 has one grade-2 treasure.
 		app.m_iMainMenuItemSave[3] = 1;
 		for (int i = 0; i < 4; i++) app.m_iTreasureSave[0][i] = 1;
 		app.m_iTreasureSave[0][4] = 2;
@@ -327,8 +329,8 @@ public class MenuJobsTest {
 	public void enemyBookShowsMetEnemiesOnly() {
 		Game game = menu();
 		MyApplication app = game.app();
-		// the enemy book item (stage 14) and meeting enemy 2 take battles: set here rather than
-		// played (a battle marks each enemy it spawns, as m_iEnemyPictureBookSave[id-2] = 1)
+		// the enemy book item (stage 14's win) and meeting enemy 2 take battles: set here rather
+		// than played (a battle marks each enemy it spawns, as m_iEnemyPictureBookSave[id-2] = 1)
 		app.m_iMainMenuItemSave[4] = 1;
 		app.m_iEnemyPictureBookSave[0] = 1;
 		app.m_iTitleinit = -1;

@@ -20,7 +20,8 @@ public class PopUpTest {
 		return app.m_iTitleSelect == select && !app.m_bPopUpFlag && !app.m_bFadeFlag && !app.m_bFlag[0];
 	}
 
-	// Title -> main menu, answering its messages with OK and leaving the day's stamp card.
+	// Title -> main menu, answering its messages with OK and leaving the day's stamp card, for a
+	// player who has won the first stage and reached stage 7 (play/chapter.txt plays there).
 	static Game menu() {
 		Game game = Game.start();
 		MyApplication app = game.app();

@@ -92,7 +92,8 @@ public class ShopJobsTest {
 	}
 
 	// Preconditions: the first stage won (m_iFirstSave), the shop opened by its message
-	// (m_iItemShopFlagSave) and the add-food button on (m_iCatFoodFlagSave); later the cat food.
+	// (m_iItemShopFlagSave) and the add-food button on (m_iCatFoodFlagSave), both by stage 7's win
+	// (play/chapter.txt plays there); later the cat food.
 	@Test
 	public void itemShopSellsForCatFoodRefusesTooLittleAndTheStoreEndsUnpaid() {
 		Game g = title(Game.start());
@@ -164,7 +165,8 @@ public class ShopJobsTest {
 	}
 
 	// Preconditions: the first stage won and stage 7 reached (m_iFirstSave, m_iStageCourseSave:
-	// the gacha buttons), later the cat food. The shipped rare set holds cat 4 alone.
+	// the gacha buttons; play/chapter.txt plays there), later the cat food. The shipped rare set
+	// holds cat 4 alone.
 	@Test
 	public void gachaGivesACatFromTheShippedSetAndRefusesTooLittleFood() {
 		Game g = title(Game.start());
@@ -241,7 +243,8 @@ public class ShopJobsTest {
 	}
 
 	// Preconditions: the first chapter won and its ending seen (m_iFirstSave, m_iStageCourseSave,
-	// m_iModePlusSave): the second chapter's card.
+	// m_iModePlusSave; each stage is won by sending cats levelled with the XP won): the second
+	// chapter's card.
 	@Test
 	public void giftIsReceivedOnEnteringTheNextChapter() {
 		Game g = title(Game.start());
@@ -259,8 +262,8 @@ public class ShopJobsTest {
 	}
 
 	// Preconditions: the first chapter played to its last stage (m_iFirstSave, m_iStageCourseSave,
-	// m_iStagePresentLocationSave) with four cats bought and levelled (m_iFriendBuySave,
-	// m_iFriendLvSave, m_iFriendSelectSave).
+	// m_iStagePresentLocationSave) with four cats bought and levelled to the first chapter's cap,
+	// level 10, with the XP won (m_iFriendBuySave, m_iFriendLvSave, m_iFriendSelectSave).
 	@Test
 	public void endingPlaysAfterTheChapterLastStageAndReturnsToTheTitle() {
 		Game g = title(Game.start());
@@ -270,7 +273,7 @@ public class ShopJobsTest {
 		a.m_iStagePresentLocationSave[0] = 47;
 		for (int u = 0; u < 4; u++) {
 			a.m_iFriendBuySave[u] = 1;
-			a.m_iFriendLvSave[u] = 19;
+			a.m_iFriendLvSave[u] = 9;
 			a.m_iFriendSelectSave[a.friendSelectTypeSave][u] = u + 2;
 		}
 		menu(g);
@@ -328,7 +331,8 @@ public class ShopJobsTest {
 		assertEquals(100, g.app().getScene());
 	}
 
-	// Precondition: the first chapter won (m_iFirstSave, m_iStageCourseSave): the challenge card.
+	// Precondition: the first chapter won (m_iFirstSave, m_iStageCourseSave; each stage is won by
+	// sending cats levelled with the XP won): the challenge card.
 	@Test
 	public void challengeStageIsPlayedAndItsResultShown() {
 		Game g = title(Game.start());

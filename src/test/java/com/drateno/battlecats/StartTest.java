@@ -50,7 +50,8 @@ public class StartTest {
 	}
 
 	// The main menu of a player who has won stages and has every menu unlocked, without the stamp
-	// card (which opens first on a new day).
+	// card (which opens first on a new day): play/chapter.txt wins stage 7 (the shop) and buys the
+	// fourth cat (the formation); stage 14's win opens the enemy book.
 	static Game mainMenu() {
 		Game g = Game.start();
 		MyApplication a = g.app();

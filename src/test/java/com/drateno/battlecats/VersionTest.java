@@ -88,7 +88,8 @@ public class VersionTest {
 		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iTitleSelect == 9)));
 	}
 
-	// From the title to the card menu, where the event picture shows (48 clears on chapter 0).
+	// From the title to the card menu, where the event picture shows (48 clears on chapter 0, each
+	// won by sending cats levelled with the XP won).
 	static Game cardMenu() throws Exception {
 		Game game = Game.start();
 		MyApplication app = game.app();
