@@ -215,12 +215,12 @@ public class MenuJobsTest {
 	public void formationBuysACatPlacesItAndChangesClass() {
 		Game game = menu();
 		MyApplication app = game.app();
-		// three stages cleared (battles) bring cats 1-3 to the shop, and the formation item is
-		// unlocked (by the fourth cat bought, as play/chapter.txt does): set here rather than played
-		app.m_iStageCourseSave[0] = 3;
-		app.m_iMainMenuItemSave[2] = 1;
+		// seven stages cleared (battles, as play/chapter.txt wins them) bring cats 1-4 to the shop:
+		// set here rather than played
+		app.m_iStageCourseSave[0] = 7;
 		app.m_iTitleinit = -1;
 		game.frames(30);
+		StartTest.closePopUps(game);
 		// the power-up screen sells cat 1 for the 500 XP a new player has; cat 2 (1000) is refused
 		game.tap(200, 203);
 		open(game, 7, 300);
@@ -237,17 +237,28 @@ public class MenuJobsTest {
 		assertEquals(0, app.m_iFriendBuySave[2]);
 		game.back();
 		game.frames(30);
+		// with the XP those battles pay (set), cats 2-4 bought: the fourth opens the formation
+		app.m_iExperiencePointSave.set(4500);
+		for (int p = 2; p <= 4; p++) {
+			page(game, p);
+			game.tap(195, 409);
+			game.frames(20);
+		}
+		assertTrue(app.m_bPopUpFlag);
+		assertEquals(0, app.m_iPopUpNumber);
+		game.tap(app.m_iPopUpButton[0]);
+		game.frames(30);
 		game.tap(50, 588);
 		open(game, 5, 300);
-		// the bought cat joined the formation; the first cat is dragged off the band and back
+		// the bought cats joined the formation; the first cat is dragged off the band and back
 		game.tap(200, 295);
 		open(game, 3, 300);
 		int[] slots = app.m_iFriendSelectSave[app.friendSelectTypeSave];
 		assertEquals(3, slots[1]);
 		hold(game, 231, 132, 231, 450);
-		assertEquals("[3, -1]", java.util.Arrays.toString(java.util.Arrays.copyOf(slots, 2)));
+		assertEquals("[3, 4, 5, -1]", java.util.Arrays.toString(java.util.Arrays.copyOf(slots, 4)));
 		hold(game, 568, 450, 568, 180);
-		assertEquals("[3, 2]", java.util.Arrays.toString(java.util.Arrays.copyOf(slots, 2)));
+		assertEquals("[3, 4, 5, 2]", java.util.Arrays.toString(java.util.Arrays.copyOf(slots, 4)));
 		// class change: a cat at level 10 once chapter 1 is cleared (levels and 48 stages: set)
 		app.m_iFriendLvSave[0] = 9;
 		app.m_iStageCourseSave[0] = 48;
