@@ -192,8 +192,8 @@ public class MyApplication_Data extends MyApplication_init {
 
 	/**
 	 * Reads the stage table of event map `map` of type m_iMSType (mapstageRN/RS/RC%03d.csv,
-	 * 12 rows: energy, -, BGM, -, boss BGM, -, reward code, reward amount, reward chance %). At start-up (flag
-	 * false) only the map row and variant are noted in mapData1/mapData2 from line 1.
+	 * 12 rows: energy, -, BGM, -, boss BGM, -, reward code, reward amount, reward chance %). At
+	 * start-up (flag false) only the map row and variant are noted in mapData1/mapData2 from line 1.
 	 */
 	boolean MapStageReadData(int map, boolean flag) {
 		aResourceTextFileStream2 file = new aResourceTextFileStream2();
