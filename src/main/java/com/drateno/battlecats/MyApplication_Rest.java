@@ -1030,6 +1030,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 		// damage, as the cannon's beam knocks back, and it covers the cannon's reach. In 1/10 px, as drawn:
 		// the barrel turns 2020 right of and 3690 above the base's point, a bullet's top left is 265 off
 		// its centre, and it flies at the target's body, 300 above its feet.
+		int reach=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10;	// the far end of the cannon's beam
 		if(m_iBattleItemFlag[5]>=1){
 			m_fSniperAngle[0]+=6;
 			//recoil, the cat's pose and the smoke
@@ -1042,7 +1043,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 			}
 			m_iSniperTarget=0;
 			for(int j=1;j<arraySize(m_iUnit[1]);j++){
-				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]>=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10&&(m_iSniperTarget==0||m_iUnit[1][j][3]>m_iUnit[1][m_iSniperTarget][3]))m_iSniperTarget=j;
+				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]>=reach&&(m_iSniperTarget==0||m_iUnit[1][j][3]>m_iUnit[1][m_iSniperTarget][3]))m_iSniperTarget=j;
 			}
 			int[] e=m_iUnit[1][m_iSniperTarget];
 			if(m_iSniperTarget>0)m_fSniperAngle[1]=aMath.atan2(m_iUnit[0][0][4]-3955-(e[4]+e[5]*40-560),m_iUnit[0][0][3]+1755-(e[3]-265));
@@ -1089,7 +1090,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 		//---------------------------cannon: at frame 16 the beam hits every enemy in its reach, its impact at the beam's end
 		if(m_iUnit[0][0][9]==1&&++m_iUnit[0][0][10]>=16){
 			for(int j=1;j<arraySize(m_iUnit[1]);j++){
-				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]<=m_iUnit[0][0][3]+270&&m_iUnit[1][j][3]>=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10){
+				if(m_iUnit[1][j][0]>0&&m_iUnit[1][j][1]<=2&&m_iUnit[1][j][3]<=m_iUnit[0][0][3]+270&&m_iUnit[1][j][3]>=reach){
 					UnitDamage(1,j,m_iUnit[0][0][16]);
 					if(m_iUnit[1][j][1]!=3){m_iUnit[1][j][1]=3;m_iUnit[1][j][2]=0;}
 				}
@@ -1097,7 +1098,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 			for(int[] e:m_iEffect2){
 				if(e[0]!=0)continue;
 				e[0]=1;
-				e[1]=m_iUnit[0][0][3]+270-(m_iUnit[0][0][6]*m_iCatFire-92)*10-925;
+				e[1]=reach-925;
 				break;
 			}
 			m_iUnit[0][0][9]=2;
