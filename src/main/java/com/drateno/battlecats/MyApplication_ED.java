@@ -21,8 +21,8 @@ public class MyApplication_ED extends MyApplication_OP {
         g.setColor(100, 100, 100);
         g.fillRect(0, -m_iiPad_Y, getWidth(), getHeight());
 
-        // integer scale step on purpose
-        final float s = (getWidth() / 960 * 720 - 640) / 2;
+        // same scale factor as the drawn image height
+        final float s = (getWidth() / 960.0f * 720 - 640) / 2;
 
         // The background blinks on a 16-frame cycle of m_iCount[1]: 0-3 show img[0], 4-7 add
         // img[3] at half alpha, 8-11 show img[3], and 12-15 add img[0] at half alpha.
@@ -400,8 +400,9 @@ public class MyApplication_ED extends MyApplication_OP {
             if (this.m_iSpark1[i][1][0] <= 5000) {
                 for (int ii = 0; ii < 8; ii++) {
                     if (ii == 0) {
-                        // Spark i respawns in its own 48-pixel column, starting at i*48.
-                        this.m_iSpark1[i][0][ii] = (i * 48 + aMath.rand(48)
+                        // Spark i respawns in its own 48-pixel column, starting at i*48, wrapped to
+                        // the screen width.
+                        this.m_iSpark1[i][0][ii] = ((i * 48 + aMath.rand(48))
                                 % getWidth()) * 100;
                         // Respawn y is at least 640 pixels, in hundredths.
                         this.m_iSpark1[i][1][ii] = (aMath.rand(50) + 128 + 512) * 100;

@@ -371,9 +371,9 @@ public class MyApplication_OP extends MyApplication_PopUp
 							{
 								if (l == 0)
 								{
-									// The % applies only to the random part. Bubble k stays inside
-									// its own 48 px column, from k*48 to k*48+47.
-									m_iSpark1[k][0][l] = (k * 48 + aMath.rand(48) % getWidth()) * 100;
+									// Bubble k respawns in its own 48 px column, from k*48 to
+									// k*48+47, wrapped to the screen width.
+									m_iSpark1[k][0][l] = ((k * 48 + aMath.rand(48)) % getWidth()) * 100;
 									m_iSpark1[k][1][l] = (aMath.rand(50) + 640) * 100;
 								}
 								else

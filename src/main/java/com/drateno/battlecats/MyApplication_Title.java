@@ -74,11 +74,11 @@ import com.drateno.sdk.game.umeng.YgOnlineConfig;
 	 * Draws one title frame from the state that TitleUpdate and Titleinit keep.
 	 */
 	void TitleDraw(aGraphics g) {
-		// background offset (integer scaling of the screen width)
-		float bg_page_move = (getWidth()/960*720-640)/2;
+		// background offset, at the same scale as the drawn height
+		float bg_page_move = (getWidth()/960f*720-640)/2;
 		
-		// Example at width 1136: 1136/960 = 1, so the offset is (720-640)/2 = 40 and the
-		// background is raised 40 px. Its height still uses the float scale, 720*1136/960 = 852.
+		// Example at width 1136: the height is 720*1136/960 = 852, so the background is raised
+		// (852-640)/2 = 106 px and stays centred.
 		g.drawScaledImage(img[0], 0, (int)-bg_page_move, getWidth(), (int)((720)*(getWidth()/(float)960)), 0);
 		
 		// title

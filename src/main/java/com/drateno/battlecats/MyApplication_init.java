@@ -10582,11 +10582,10 @@ public class MyApplication_init extends aApplicationBase {
                         for (int j = 0; j < 50; j++) {
                             for (int i = 0; i < 8; i++) {
                                 if (i == 0) {
-                                    // Because % binds tighter than +, only the random part is
-                                    // reduced modulo getWidth(), not the whole sum. Positions are
-                                    // kept times 100: j = 10 with rand 20 gives (480 + 20) * 100 =
-                                    // 50000.
-                                    m_iSpark1[j][0][i] = (j * 48 + aMath.rand(48) % getWidth()) * 100;
+                                    // Spark j starts in its own 48-pixel column, wrapped to the
+                                    // screen width. Positions are kept times 100: j = 10 with
+                                    // rand 20 gives (480 + 20) * 100 = 50000.
+                                    m_iSpark1[j][0][i] = ((j * 48 + aMath.rand(48)) % getWidth()) * 100;
                                     // The start height is also times 100, e.g. rand 7 gives 100 *
                                     // 647 = 64700. Slots 1 to 7 below copy slot 0, so all eight
                                     // points of a spark begin at one spot.
@@ -10731,7 +10730,7 @@ public class MyApplication_init extends aApplicationBase {
                 for (int j = 0; j < 50; j++) {
                     for (int i = 0; i < 8; i++) {
                         if (i == 0) {
-                            m_iSpark1[j][0][i] = (j * 48 + aMath.rand(48) % getWidth()) * 100;
+                            m_iSpark1[j][0][i] = ((j * 48 + aMath.rand(48)) % getWidth()) * 100;
                             m_iSpark1[j][1][i] = 100 * (640 + aMath.rand(50));
                         } else {
                             m_iSpark1[j][0][i] = m_iSpark1[j][0][0];
