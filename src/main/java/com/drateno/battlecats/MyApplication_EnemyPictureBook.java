@@ -165,7 +165,7 @@ public class MyApplication_EnemyPictureBook extends MyApplication_Treasure{
 					//폭발 감기는 부분
 					m_iTmp[1] += m_iUnit[1][0][27]*aMath.sin(m_iUnit[1][0][29]);
 					g.setImageAlpha(m_iUnit[1][0][25]);
-					g.drawScaledImage(img[8], m_iTmp[1]+m_iX[0]+m_iIntervalX, m_iTmp[2], 85, 100, 
+					g.drawScaledImage(img[8], m_iTmp[1]+m_iX[0]+m_iPictureBookSelect[2]*m_iIntervalX, m_iTmp[2], 85, 100, 
 							13+m_iTmp[3]);
 					g.setImageAlpha(255);
 				}
