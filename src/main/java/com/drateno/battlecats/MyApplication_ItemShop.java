@@ -1187,7 +1187,7 @@ public class MyApplication_ItemShop extends MyApplication_EnemyPictureBook
 		if( !img[ 10 ].isCreated() )
 			img[ 10 ].load( aUtilityBase.localize( aString.format( "img%03d.png", 25 ) ), aUtilityBase.localize( aString.format( "img%03d.imgcut", 25 ) ) );
 
-		if( !img[ 11 ].isCreated() )
+		if( img[ 11 ].isCreated() )
 			img[ 11 ].release();
 		if( !img[ 11 ].isCreated() )
 			img[ 11 ].load( aUtilityBase.localize( aString.format( "item%03d.png", 0 ) ), aUtilityBase.localize( aString.format( "item%03d.imgcut", 0 ) ) );
