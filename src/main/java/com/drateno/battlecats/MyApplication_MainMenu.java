@@ -1552,7 +1552,7 @@ public class MyApplication_MainMenu extends MyApplication_Title
 		{
 			if(SaveData.getInstance().m_iStageCourseSave[0] > 0)
 			{
-				if(isTouch() && SquareCollision(m_Yodo1Button[1][0], m_Yodo1Button[1][1], m_Yodo1Button[1][2], m_Yodo1Button[1][3]))
+				if(isTouch() && SquareCollision(m_Yodo1Button[1][0], m_Yodo1Button[1][1], m_Yodo1Button[1][2], m_Yodo1Button[1][3]) && m_drateno[0] >= 0 && m_drateno[0] < m_iButtonAnimation.length)
 				{
 					g.drawScaledImage(imgIAPCommon, 4 - m_iButtonAnimation[m_drateno[0]] / 2 + 127, 541, 95 + m_iButtonAnimation[m_drateno[0]], 95 + m_iButtonAnimation[m_drateno[0]], 4);
 					// m_iCount[5] advances only while this button is held. Frames 5 and 6 overlay
@@ -2145,6 +2145,7 @@ public class MyApplication_MainMenu extends MyApplication_Title
 			   	if (m_iCount[4]>=0) {
 					m_bFlag[1] = true;
 				}
+			}else if (m_iBAC[17]==arraySize(m_iButtonAnimation)-1) {
 				Drateno4GameAnalytics.onEvent(aGlobal.getInstance().getContext(), "NOMAL_CAPSULE_TIMES");
 			}
 		}else if (m_iBAC[18]>=1) {
@@ -2156,6 +2157,7 @@ public class MyApplication_MainMenu extends MyApplication_Title
 			 	if (m_iCount[4]>=0) {
 					m_bFlag[1] = true;
 				}
+			}else if (m_iBAC[18]==arraySize(m_iButtonAnimation)-1) {
 			 	Drateno4GameAnalytics.onEvent(aGlobal.getInstance().getContext(), "LEGEND_CAPSULE_TIMES");
 			}
 		//drateno
