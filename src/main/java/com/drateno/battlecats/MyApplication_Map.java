@@ -2062,7 +2062,8 @@ public class MyApplication_Map extends MyApplication_MainMenu {
 		// text. Lifting the finger clears the panel state.
 		if(m_iItemShopFlagSave>=1&&(m_bItemFlag||m_iTextCount[0]>=1)){//アイテムを選択中は
 			for(int i=0;i<7;i++){
-				if(isTouch()&&SquareCollision(m_iItemPushButton[i][0],m_iItemPushButton[i][1],m_iItemPushButton[i][2],m_iItemPushButton[i][3])&&m_iItemSelect!=i){
+				int b = (i==6)?10:i;
+				if(isTouch()&&SquareCollision(m_iItemPushButton[b][0],m_iItemPushButton[b][1],m_iItemPushButton[b][2],m_iItemPushButton[b][3])&&m_iItemSelect!=i){
 					m_iItemSelect = i;
 					for(int j=0;j<arraySize(text);j++){
 						if(text[j].isCreated()){
