@@ -1707,9 +1707,9 @@ public class MyApplication_Nyankogatya extends MyApplication_Stamp {
 				if(m_iBAC[3] > arraySize(m_iButtonAnimation)-1){
 					m_iBAC[3] = 0;
 					m_iGatyaSetType++;
-					// Stepping forward wraps to 0 at the last index of m_iGatyaSelectNumber or at
+					// Stepping forward wraps to 0 past the last index of m_iGatyaSelectNumber or at
 					// any -1 entry.
-					if(m_iGatyaSetType >= arraySize(m_iGatyaSelectNumber)-1 || (m_iGatyaSelectNumber[m_iGatyaSetType] == -1)){
+					if(m_iGatyaSetType >= arraySize(m_iGatyaSelectNumber) || (m_iGatyaSelectNumber[m_iGatyaSetType] == -1)){
 						m_iGatyaSetType = 0;
 					}
 					for(int i = 0; i < arraySize(img3); i++){
