@@ -23,7 +23,7 @@ public class MyApplication_OP extends MyApplication_PopUp
 		 * オープニングの描画
 		 ********************************/
 
-		int rate = getWidth() / 960 * 720;
+		int rate = getWidth() * 720 / 960;
 		// The sea model is shifted up by half the extra height over 640. For example, 1440 gives
 		// 400 and 720 gives 40.
 		int position = (rate - 640) / 2;
