@@ -1006,7 +1006,8 @@ public class MyApplication_PowerUp extends MyApplication_Map{
 			}else if(m_iPowerUpSelect[0]-2==i2){
 				m_iTmp[0]=0;
 				m_iTmp[2]=0;
-				intervalX=-(328-m_iSelectIcon[i2][0]+(328-m_iSelectIcon[i2+1][0])/2f);
+				intervalX=-(328-m_iSelectIcon[i2][0]+(328-m_iSelectIcon[i2+1][0])/2f
+						+(328-m_iSelectIcon[i2+2][0])/2f);
 			}else{
 				continue;
 			}
@@ -1049,7 +1050,7 @@ public class MyApplication_PowerUp extends MyApplication_Map{
 								   +(m_iIntervalX*i2)+m_iX[0]+
 								   intervalX+269f*(m_iSelectIcon[i2][0]*100f/328f)/100f+
 								   -135f*(m_iSelectIcon[i2][0]*100f/328f/100f)*m_iChangeOver[m_iTmp[0]]/100f,
-						   				   347f-303f*(m_iSelectIcon[i2][1]*10000f/263f)/10000f+m_iCount[11]+m_iCount[11],
+						   				   347f-303f*(m_iSelectIcon[i2][1]*10000f/263f)/10000f+m_iCount[11],
 						   				   80f*(m_iSelectIcon[i2][0]*100f/328f)/100f-80f*(m_iSelectIcon[i2][0]*100f/328f)/100f*m_iChangeOver[m_iTmp[0]]/100f, 
 						   				   80f*(m_iSelectIcon[i2][1]*100f/263f)/100f, 0);
 					}
@@ -2508,7 +2509,7 @@ public class MyApplication_PowerUp extends MyApplication_Map{
 															m_iTmp[0] = m_iFriendSelectSave[friendSelectTypeSave][i];
 															m_iFriendSelectSave[friendSelectTypeSave][i] = m_iFriendSelectSave[friendSelectTypeSave][j];
 															m_iFriendSelectSave[friendSelectTypeSave][j] = m_iTmp[0];
-															j = 0;
+															j = -1;
 															break;
 														}
 													}
@@ -2547,6 +2548,17 @@ public class MyApplication_PowerUp extends MyApplication_Map{
 								else {
 									if (m_iUnitBuy[m_iUnitNumber[m_iPowerUpSelect[2] - m_iBreakUp[1]]][12] == 0) 
 									{
+										if (m_iExperiencePointSave.get() < m_iUnitBuy[m_iUnitNumber[m_iPowerUpSelect[2] - m_iBreakUp[1]]][1]) {
+											onDraw();
+											m_bPopUpFlag = true;
+											if (isShowNotGold_stage && isShowIAP_telecom3) {
+												m_iPopUpType = 60000;
+												ShowState = 2;
+											} else {
+												m_iPopUpType = 99;
+											}
+											return false;
+										}
 										m_iExperiencePointSave.sub(m_iUnitBuy[m_iUnitNumber[m_iPowerUpSelect[2] - m_iBreakUp[1]]][1]);
 										if (m_iOrganizationSave == 0) {
 											onDraw();
@@ -4328,19 +4340,19 @@ public class MyApplication_PowerUp extends MyApplication_Map{
             if(m_iPowerUpSelect[2]>-1 && m_iPowerUpSelect[2]<m_iPageValue[1]+1) {
                 if(m_iPowerUpSelect[2]>=m_iBreakUp[1] && m_iPowerUpSelect[2]<m_iBreakUp[0]) {
                     for(int i=m_iTextCount[3]; i<m_iTextCount[3]+3; i++) {
-                        if(m_iClassChangeSave[m_iPowerUpSelect[2]] == 0) {
+                        if(m_iClassChangeSave[m_iUnitNumber[m_iPowerUpSelect[2]-m_iBreakUp[1]]] == 0) {
                             if(m_iPowerUpSelect[2]>=0&&m_iPowerUpSelect[2]<=m_iPageValue[1]) {
                                 if(!text[i].isCreated())
                                     text[i].setText(m_sUnit_Explanation[m_iUnitNumber[m_iPowerUpSelect[2]-m_iBreakUp[1]]][0][i-m_iTextCount[3]+1], "FONT_SYSTEM_BOLD", 30, 1);
                             }
                         }
-                        else if(m_iClassChangeSave[m_iPowerUpSelect[2]] == 1) {
+                        else if(m_iClassChangeSave[m_iUnitNumber[m_iPowerUpSelect[2]-m_iBreakUp[1]]] == 1) {
                             if(m_iPowerUpSelect[2]>=0&&m_iPowerUpSelect[2]<=m_iPageValue[1]) {
                                 if(!text[i].isCreated())
                                     text[i].setText(m_sUnit_Explanation[m_iUnitNumber[m_iPowerUpSelect[2]-m_iBreakUp[1]]][1][i-m_iTextCount[3]+1], "FONT_SYSTEM_BOLD", 30, 1);
                             }
                         }
-                        else if(m_iClassChangeSave[m_iPowerUpSelect[2]] == 2) {
+                        else if(m_iClassChangeSave[m_iUnitNumber[m_iPowerUpSelect[2]-m_iBreakUp[1]]] == 2) {
                             if(m_iPowerUpSelect[2]>=0&&m_iPowerUpSelect[2]<=m_iPageValue[1]) {
                                 if(!text[i].isCreated())
                                     text[i].setText(m_sUnit_Explanation[m_iUnitNumber[m_iPowerUpSelect[2]-m_iBreakUp[1]]][2][i-m_iTextCount[3]+1], "FONT_SYSTEM_BOLD", 30, 1);

@@ -206,7 +206,7 @@ import com.drateno.sdk.game.umeng.YgOnlineConfig;
 					m_iTmp[2] = 0;
 					m_iTmp[3] = 0;
 					
-					interval = -((328-m_iSelectIcon[i][0])+(328-m_iSelectIcon[i+1][0])/2f);
+					interval = -((328-m_iSelectIcon[i][0])+(328-m_iSelectIcon[i+1][0])/2f+(328-m_iSelectIcon[i+2][0])/2f);
 				}else {
 					continue;
 				}
