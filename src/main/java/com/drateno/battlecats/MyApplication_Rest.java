@@ -1323,13 +1323,14 @@ public class MyApplication_Rest extends MyApplication_Storage
 							}
 						}
 						// With no living boss, the first "30" in the warning is replaced by the
-						// current continue cost. This rewrites m_sWarning2 itself.
+						// current continue cost. m_sWarning2 itself keeps the placeholder.
 						if(check == 0){
+							String[] warn = new String[arraySize(m_sWarning2[2])];
 							for(int i=0;i<arraySize(m_sWarning2[2]);i++)
-								m_sWarning2[2][i] = m_sWarning2[2][i].replaceFirst("30", ""+CONTINUE_CAT_FOODS[reviveTime]);
+								warn[i] = m_sWarning2[2][i].replaceFirst("30", ""+CONTINUE_CAT_FOODS[reviveTime]);
 							
 							for(int i=0;i<arraySize(m_sWarning2[2]);i++)
-								text[i].setText(m_sWarning2[2][i],"FONT_SYSTEM_BOLD",30,1);
+								text[i].setText(warn[i],"FONT_SYSTEM_BOLD",30,1);
 						}else{
 							
 							if(_Ja_And_En_ == 0){
@@ -1588,7 +1589,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 		}
 			
 			
-		if(m_iFlag1[15]==11 && isTouchUp() && 
+		if(m_iFlag1[15]==4 && m_iFlag1[24]==1 && isTouchUp() && 
 			SquareCollision(m_iPPushButton[1][0]-0, m_iPPushButton[1][1], m_iPPushButton[1][2], m_iPPushButton[1][3])){
 			aSound.getInstance().play(11);
 			onDraw();
@@ -4161,9 +4162,8 @@ public class MyApplication_Rest extends MyApplication_Storage
 		g.drawScaledImage(img[21],541-m_iButtonAnimation[m_iPBAC[0]]/2+m_iRetina4inchX/2,382-m_iButtonAnimation[m_iPBAC[0]]/2,m_iButtonAnimation[m_iPBAC[0]]+168,m_iButtonAnimation[m_iPBAC[0]]+72,2);
 		g.drawScaledImage(img[21],260-m_iButtonAnimation[m_iPBAC[1]]/2+m_iRetina4inchX/2,390-m_iButtonAnimation[m_iPBAC[1]]/2,m_iButtonAnimation[m_iPBAC[1]]+150,m_iButtonAnimation[m_iPBAC[1]]+55,5);
 		g.drawScaledImage(img[21],550-m_iButtonAnimation[m_iPBAC[0]]/2+m_iRetina4inchX/2,390-m_iButtonAnimation[m_iPBAC[0]]/2,m_iButtonAnimation[m_iPBAC[0]]+150,m_iButtonAnimation[m_iPBAC[0]]+55,4);
-		if(!m_bTutorialFlag && isTouch() && SquareCollision(m_iPPushButton[1][0],m_iPPushButton[1][1],m_iPPushButton[1][2],m_iPPushButton[1][3]) && !m_bFadeFlag){
+		if(!m_bTutorialFlag && isTouch() && SquareCollision(m_iPPushButton[0][0],m_iPPushButton[0][1],m_iPPushButton[0][2],m_iPPushButton[0][3]) && !m_bFadeFlag){
 			g.drawScaledImage(img2[2], 251+m_iRetina4inchX/2, 382, 168, 72, m_iPopUpTime[2]%4/2+1);
-			m_iFlag1[15] = 11;
 		}
 		else if(!m_bTutorialFlag && isTouch() && SquareCollision(m_iPPushButton[1][0],m_iPPushButton[1][1],m_iPPushButton[1][2],m_iPPushButton[1][3]) && !m_bFadeFlag)
 			g.drawScaledImage(img2[2], 541+m_iRetina4inchX/2, 382, 168, 72, m_iPopUpTime[2]%4/2+1);
@@ -5078,6 +5078,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 				}
 			}
 		}
+		textFile.close();
 		if (textFile.openRead(aString.format("MainMenuW_%s.csv", aUtilityBase.localize("lang")))) {
 			for (int i = 0; i < arraySize(m_sMainMenuW); i++) {
 				if (_Ja_And_En_ == 0) {
@@ -5164,6 +5165,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 						m_sUnit_Explanation[i][i2][i3] = textFile.getString(i3);
 					}
 				}
+				textFile.close();
 			}
 		}
 		textFile.close();
@@ -5229,6 +5231,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 						m_sLose[i][i2][i3] = textFile.getString(i3);
 					}
 				}
+				textFile.close();
 			}
 		}
 		textFile.close();
@@ -5244,6 +5247,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 				}
 			}
 		}
+		textFile.close();
 		if (textFile.openRead(aString.format("ItemName_%s.csv", aUtilityBase.localize("lang")))) {
 			for (int i = 0; i < arraySize(m_sItemName); i++) {
 				textFile.readCSVLine();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.function.BooleanSupplier;
 
+import android.view.MotionEvent;
+
 import com.drateno.library.basic.aSound;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,14 @@ public class BattleTest {
 		assertFalse(a.m_bPopUpFlag);
 		assertEquals(2, a.m_iFlag1[14]);
 		tapUntil(g, a.m_iPushButton[0], () -> a.m_iFlag1[15] == 4);
+		// the right button pressed and the finger slid off it: the popup stays, and OK still works
+		int[] r = a.m_iPPushButton[1];
+		g.touch(MotionEvent.ACTION_DOWN, r[0] + r[2] / 2, r[1] + r[3] / 2);
+		g.frames(3);
+		g.touch(MotionEvent.ACTION_MOVE, 400, 100);
+		g.touch(MotionEvent.ACTION_UP, 400, 100);
+		g.frames(2);
+		assertEquals(4, a.m_iFlag1[15]);
 		tapUntil(g, a.m_iPPushButton[0], () -> a.getScene() == 100 && !a.m_bFadeFlag);
 		assertEquals(5, a.m_iTitleSelect);
 	}
