@@ -519,7 +519,7 @@ public class MyApplication_Stamp extends MyApplication_ItemShop{
         }
         for(int i=0; i<arraySize(m_iX); i++)
         {
-            m_iX[0] = 0;
+            m_iX[i] = 0;
         }
         for(int i=0; i<arraySize(m_bFlag); i++)
         {
