@@ -13,7 +13,6 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 	//------------------//
 	void StorageDraw(aGraphics g) {
 		g.drawScaledImage(stampimg[2], 0, 0, getWidth(), getHeight(), 0);
-		m_iBubbleCount[0]++;
 		// 吹き出しの描画
 		for (int i = 0; i < 12; i++) {
 			if (m_bBubbleFlag[i]) {
