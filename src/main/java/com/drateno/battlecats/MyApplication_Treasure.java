@@ -342,8 +342,8 @@ public class MyApplication_Treasure extends MyApplication_UnitAdoption
 			   // shifts 2.75 px left.
 			   float w1 = 55 * scaleXX - 55;
 			   float h1 = 42 * scaleXX - 42;
-			   float w2 = (m_iButtonAnimation[m_iBAC[15]]+27)* scaleXX - (m_iButtonAnimation[m_iBAC[15]]+27);
-			   float h2 = (m_iButtonAnimation[m_iBAC[15]]+26)* scaleXX - (m_iButtonAnimation[m_iBAC[15]]+26);
+			   float w2 = (m_iButtonAnimation[m_iBAC[14]]+27)* scaleXX - (m_iButtonAnimation[m_iBAC[14]]+27);
+			   float h2 = (m_iButtonAnimation[m_iBAC[14]]+26)* scaleXX - (m_iButtonAnimation[m_iBAC[14]]+26);
 			   
 			   // _step reverses whenever the scale leaves 0.9 to 1.2, so the icon pulses by 0.02
 			   // per frame.
@@ -854,7 +854,7 @@ public class MyApplication_Treasure extends MyApplication_UnitAdoption
 		m_iPageValue[2] = 0;
 		// The page interval equals the screen width, so each page fills one screen.
 		m_iIntervalX = getWidth();
-		m_iX[0] = - (m_iIntervalX * m_iPageValue[0]);
+		m_iX[0] = - (m_iIntervalX * (m_iPageValue[0] + m_iTreasureSelect[2]));
 	    m_iTreasureLoadinit = -1;
 		TreasureLoadinit(m_iTreasureSelect[2]);
 		
