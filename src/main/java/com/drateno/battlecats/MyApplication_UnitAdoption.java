@@ -183,7 +183,7 @@ public class MyApplication_UnitAdoption extends MyApplication_PowerUp {
                         // 131.5 high becomes 81.
                         imgGC.drawScaledImagef(img[8], getWidth() / 2.0f - m_iSelectIcon[i][0] / 2.0f + m_iIntervalX * (i) + m_iX[0] + x + m_iChangeOver[m_iTmp[0]] * 328 / 100.0f / 2.0f - m_iButtonAnimation[m_iTmp[1]] / 2, 559.0f - 162.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f - m_iButtonAnimation[m_iTmp[1]] / 2 + m_iCount[11], m_iSelectIcon[i][0] - m_iChangeOver[m_iTmp[0]] * 328 / 100.0f + m_iButtonAnimation[m_iTmp[1]], 60.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f + m_iButtonAnimation[m_iTmp[1]], 82);
                     } else if (page != 0 && page != 1) {
-                        imgGC.drawScaledImagef(img[8], getWidth() / 2.0f - m_iSelectIcon[i][0] / 2.0f + m_iIntervalX * (i) + m_iX[0] + x + m_iChangeOver[m_iTmp[0]] * 328 / 100.0f / 2.0f - m_iButtonAnimation[m_iTmp[2]] / 2, 559.0f - 162.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f - m_iButtonAnimation[m_iTmp[2]] / 2 + m_iCount[11], m_iSelectIcon[i][0] - m_iChangeOver[m_iTmp[0]] * 328 / 100.0f + m_iButtonAnimation[m_iTmp[2]], 60.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f + m_iButtonAnimation[m_iTmp[2]], page - 2 + 78);
+                        imgGC.drawScaledImagef(img[8], getWidth() / 2.0f - m_iSelectIcon[i][0] / 2.0f + m_iIntervalX * (i) + m_iX[0] + x + m_iChangeOver[m_iTmp[0]] * 328 / 100.0f / 2.0f - m_iButtonAnimation[m_iTmp[1]] / 2, 559.0f - 162.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f - m_iButtonAnimation[m_iTmp[1]] / 2 + m_iCount[11], m_iSelectIcon[i][0] - m_iChangeOver[m_iTmp[0]] * 328 / 100.0f + m_iButtonAnimation[m_iTmp[1]], 60.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f + m_iButtonAnimation[m_iTmp[1]], page - 2 + 78);
                     } else {
                         imgGC.drawScaledImagef(img[8], getWidth() / 2.0f - m_iSelectIcon[i][0] / 2.0f + m_iIntervalX * (i) + m_iX[0] + x + m_iChangeOver[m_iTmp[0]] * 328 / 100.0f / 2.0f - m_iButtonAnimation[m_iTmp[1]] / 2, 559.0f - 162.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f - m_iButtonAnimation[m_iTmp[1]] / 2 + m_iCount[11], m_iSelectIcon[i][0] - m_iChangeOver[m_iTmp[0]] * 328 / 100.0f + m_iButtonAnimation[m_iTmp[1]], 60.0f * (m_iSelectIcon[i][1] * 10000.0f / 263.0f) / 10000.0f + m_iButtonAnimation[m_iTmp[1]], 49);
                     }
@@ -437,7 +437,7 @@ public class MyApplication_UnitAdoption extends MyApplication_PowerUp {
                 m_iTmp[0] = 0;
                 m_iTmp[1] = 0;
 
-                x = -((328 - m_iSelectIcon[i][0]) + (328 - m_iSelectIcon[i + 1][0]) / 2.0f);
+                x = -((328 - m_iSelectIcon[i][0]) + (328 - m_iSelectIcon[i + 1][0]) / 2.0f + (328 - m_iSelectIcon[i + 2][0]) / 2.0f);
             } else {
                 continue;
             }
