@@ -30,6 +30,10 @@ class MyRequestListener extends aRequestListener {
 		for (int i = 0; i < data.length; i++)
 		{
 			result = data[i].split("=", -1);
+			if( result.length < 2 )
+			{
+				continue;
+			}
 			result_info.add(result[0], result[1]);
 		}
 

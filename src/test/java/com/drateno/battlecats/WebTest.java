@@ -102,6 +102,13 @@ public class WebTest {
 			assertEquals(food + 30, app.m_iCatFoodSave.get());
 			assertEquals(List.of("/present?type=7", "/present?type=7"), server.m_Requests);
 
+			// an empty answer grants nothing, and the game goes on
+			server.add(GameServer.PRESENT, "text/plain", new byte[0]);
+			new MyJSInterface().getPresent(9);
+			assertTrue(game.status(), game.until(500, Game.served(() -> server.m_Requests.size() == 3)));
+			game.frames(10);
+			assertEquals(food + 30, app.m_iCatFoodSave.get());
+
 			// the server down: the error alert, and the game goes on
 			server.stop();
 			new MyJSInterface().getPresent(8);
