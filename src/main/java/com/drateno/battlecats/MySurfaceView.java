@@ -36,8 +36,9 @@ class MySurfaceView extends GLSurfaceView{
                     SaveData.getInstance().onTouchEvent(2, (int)event.getX(index1), (int)event.getY(index1), event.getPointerId(index1));
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int index2 = event.getActionIndex();
-                    SaveData.getInstance().onTouchEvent(1, (int)event.getX(index2), (int)event.getY(index2), event.getPointerId(index2));
+                    for (int index2 = 0; index2 < event.getPointerCount(); index2++) {
+                        SaveData.getInstance().onTouchEvent(1, (int)event.getX(index2), (int)event.getY(index2), event.getPointerId(index2));
+                    }
                     break;
             }
         }
