@@ -245,6 +245,7 @@ class ServerDataManager {
 					// the stored count.
 					mGatyaDataCount = index;
 				}catch(JSONException e){
+					mGatyaDataCount = index;
 					e.printStackTrace();
 				}
 				
