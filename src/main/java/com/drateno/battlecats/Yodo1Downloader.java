@@ -104,11 +104,12 @@ public class Yodo1Downloader implements FileDownloaderCallbacks {
 
 	public boolean unPackAssets(String savepath, String fileDir, String fileName) {
 		boolean res = false;
+		ZipInputStream inZip = null;
+		BufferedOutputStream outZip = null;
 		try {
-			ZipInputStream inZip = new ZipInputStream(new FileInputStream(
+			inZip = new ZipInputStream(new FileInputStream(
 					savepath + fileName));
 			ZipEntry zipEntry;
-			BufferedOutputStream outZip = null;
 			byte[] buf = new byte[1024];
 			while ((zipEntry = inZip.getNextEntry()) != null) {
 				// reject entries that would escape the target directory
@@ -118,13 +119,23 @@ public class Yodo1Downloader implements FileDownloaderCallbacks {
 						throw new IOException("Invalid zip entry: " + zipEntry.getName());
 					}
 				}
-				outZip = new BufferedOutputStream(new FileOutputStream(fileDir
-						+ zipEntry.getName()));
+				File outFile = new File(fileDir + zipEntry.getName());
+				if (zipEntry.isDirectory()) {
+					outFile.mkdirs();
+					inZip.closeEntry();
+					continue;
+				}
+				File parentDir = outFile.getParentFile();
+				if (parentDir != null) {
+					parentDir.mkdirs();
+				}
+				outZip = new BufferedOutputStream(new FileOutputStream(outFile));
 				int b = 0;
 				while ((b = inZip.read(buf, 0, buf.length)) != -1) {
 					outZip.write(buf, 0, b);
 				}
 				outZip.close();
+				outZip = null;
 				inZip.closeEntry();
 			}
 			inZip.close();
@@ -137,6 +148,19 @@ public class Yodo1Downloader implements FileDownloaderCallbacks {
 				mDelegate.stateChanged(STATE_UNPACK_FAILED);
 			}
 			res = false;
+		} finally {
+			try {
+				if (outZip != null) {
+					outZip.close();
+				}
+			} catch (IOException closeError) {
+			}
+			try {
+				if (inZip != null) {
+					inZip.close();
+				}
+			} catch (IOException closeError) {
+			}
 		}
 		return res;
 	}
