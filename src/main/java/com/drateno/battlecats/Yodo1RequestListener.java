@@ -81,6 +81,7 @@ public class Yodo1RequestListener extends aRequestListener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			isGoin = true;
 		}
 	}
 }

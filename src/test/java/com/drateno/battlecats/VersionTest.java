@@ -88,6 +88,14 @@ public class VersionTest {
 		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iStageLv == 3)));
 	}
 
+	@Test
+	public void aMalformedAnswerAlsoOpensTheEventCard() throws Exception {
+		Game game = cardMenu();
+		m_Server.add(GameServer.CHECK_VERSION, "text/html", "<html>busy</html>".getBytes());
+		check(game);
+		assertTrue(game.status(), game.until(1000, Game.served(() -> game.app().m_iStageLv == 3)));
+	}
+
 	// From the title to the card menu, where the event picture shows (48 clears on chapter 0, each
 	// won by sending cats levelled with the XP won).
 	static Game cardMenu() throws Exception {
