@@ -13,6 +13,9 @@ public class BCFileManager {
 
 	public static InputStream streamFromEncryptedDataPackFile(String fileName){
 			byte[] byteData = aPackFile.getInstance().getData(fileName);
+			if (byteData == null) {
+				return null;
+			}
 			InputStream inputStream = new ByteArrayInputStream(byteData);
 			return inputStream;
 	}

@@ -421,7 +421,10 @@ public class BCJSONParser {
 	
 	final public static JSONObject jsonObjectFromEncryptedDataPackFile(String path) {
 		InputStream is = BCFileManager.streamFromEncryptedDataPackFile(path);
-		
+		// a file missing from the pack reads as an empty object, so its keys are missing
+		if (is == null) {
+			return new JSONObject();
+		}
 		return jsonObjectFromFileStream(is);				
 	}
 
