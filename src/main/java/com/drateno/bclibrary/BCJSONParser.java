@@ -3,6 +3,7 @@ package com.drateno.bclibrary;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -239,7 +240,7 @@ public class BCJSONParser {
 	public final static BCDataAdapter.BCItemData parseObjectToItemData(JSONObject obj){
 		BCDataAdapter.BCItemData itemData = new BCDataAdapter.BCItemData();
 		try {
-			JSONObject cd = obj.getJSONObject("commonData");
+			JSONObject cd = obj.optJSONObject("commonData");
 			if (cd != null) {
 				itemData.commonData = parseObjectToCommonData(cd);
 			}
@@ -311,6 +312,9 @@ public class BCJSONParser {
 	public final static void parseObjectToDailyLoginBonusDataCallback(JSONObject obj, LoginBonusCallback cb){
         try {
             ArrayList<String> keys = listFromJSONArray(obj.names(), false);
+            if (keys == null) {
+                return;
+            }
             for (String key : keys) {
                 int i = Integer.parseInt(key);
                 JSONObject eachDay = obj.getJSONObject(key);
@@ -334,6 +338,9 @@ public class BCJSONParser {
 		try {
 			ArrayList<String> keys = listFromJSONArray(obj.names(),true);	
 			int i = 0;
+			if (keys == null) {
+				return;
+			}
 			for (String key : keys) {
 				i = mapSetKeyToIndex(key);
 				JSONArray arr = obj.getJSONArray(key);
@@ -433,8 +440,12 @@ public class BCJSONParser {
 		JSONObject jsonObj = null;
 		try {
 			buf = new byte[(int)(10*4096)];
-			is.read(buf);		
-			String str = new String(buf);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			int n;
+			while ((n = is.read(buf)) != -1) {
+				bos.write(buf, 0, n);
+			}
+			String str = new String(bos.toByteArray());
 			jsonObj = new JSONObject(str);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -452,6 +463,7 @@ public class BCJSONParser {
 		try {
 			InputStream is = assets.open(path);	
 			jsonObj = jsonObjectFromFileStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
