@@ -32,8 +32,12 @@ public class BCLocalStorage implements Externalizable {
                 File archiveFile = new File(ARCHIVE_FILE_NAME);
                 if (archiveFile.exists()) {
                     FileInputStream fileIn = new FileInputStream(archiveFile);
-                    ObjectInputStream objIn = new ObjectInputStream(fileIn);
-                    instance = (BCLocalStorage) objIn.readObject();
+                    try {
+                        ObjectInputStream objIn = new ObjectInputStream(fileIn);
+                        instance = (BCLocalStorage) objIn.readObject();
+                    } finally {
+                        fileIn.close();
+                    }
                 } else {
                     instance = new BCLocalStorage();
                 }
@@ -41,6 +45,9 @@ public class BCLocalStorage implements Externalizable {
                 i.printStackTrace();
             } catch (ClassNotFoundException c) {
                 c.printStackTrace();
+            }
+            if (instance == null) {
+                instance = new BCLocalStorage();
             }
         }
 
@@ -81,10 +88,14 @@ public class BCLocalStorage implements Externalizable {
         if (instance != null) {
             try {
                 FileOutputStream fileOut = new FileOutputStream(ARCHIVE_FILE_NAME);
-                ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
-                objOut.writeObject(instance);
-                objOut.close();
-                return true;
+                try {
+                    ObjectOutputStream objOut = new ObjectOutputStream(fileOut);
+                    objOut.writeObject(instance);
+                    objOut.close();
+                    return true;
+                } finally {
+                    fileOut.close();
+                }
             } catch (IOException i) {
                 i.printStackTrace();
             }
@@ -176,9 +187,13 @@ public class BCLocalStorage implements Externalizable {
         lastEventSaveTimeStamp = in.readLong();
         lastGachaSaveTimeStamp = in.readLong();
         m_dailyLoginBonusGettedDays = in.readInt();
-        m_serverItemDataDict = (JSONObject) in.readObject();
-        m_serverSaleDataDict = (JSONObject) in.readObject();
-        m_serverGatyaDataDict = (JSONObject) in.readObject();
+        try {
+            m_serverItemDataDict = new JSONObject((String) in.readObject());
+            m_serverSaleDataDict = new JSONObject((String) in.readObject());
+            m_serverGatyaDataDict = new JSONObject((String) in.readObject());
+        } catch (JSONException e) {
+            throw new IOException(e.toString());
+        }
 
     }
 
@@ -200,9 +215,9 @@ public class BCLocalStorage implements Externalizable {
         out.writeLong(lastEventSaveTimeStamp);
         out.writeLong(lastGachaSaveTimeStamp);
         out.writeInt(m_dailyLoginBonusGettedDays);
-        out.writeObject(m_serverItemDataDict);
-        out.writeObject(m_serverSaleDataDict);
-        out.writeObject(m_serverGatyaDataDict);
+        out.writeObject(m_serverItemDataDict.toString());
+        out.writeObject(m_serverSaleDataDict.toString());
+        out.writeObject(m_serverGatyaDataDict.toString());
 
     }
 
