@@ -156,17 +156,20 @@ public class aAd{
                 mServerTimestamp = 0;
                 mDeviceTimestamp = 0;
                 
+                mConnectingFlag = true;
                 new AsyncTask<Object, Void, Void>() {
                     @Override
                     protected Void doInBackground(Object... urls) {
                         mConnectingFlag = true;
+                        HttpURLConnection con = null;
+                        InputStream stream = null;
                         try {
                             URL        url = new URL((String)urls[0]);
-                            HttpURLConnection con = (HttpURLConnection)url.openConnection();
+                            con = (HttpURLConnection)url.openConnection();
                             con.setConnectTimeout(10000);
                             con.setReadTimeout(10000);
                             con.connect();
-                            InputStream stream = con.getInputStream();
+                            stream = con.getInputStream();
                             // The response must start with the character '1'. Otherwise nothing is
                             // saved and the fetch time stays old, so the next load() fetches
                             // again.
@@ -260,19 +263,31 @@ public class aAd{
                                     }
                                 }
                             
-                                if (mReset != mResetValue) {
-                                    mResetValue = mReset;
-                                    mLimitCountValue = mTypeCountValue = 0;
+                                synchronized (aAd.this) {
+                                    if (mReset != mResetValue) {
+                                        mResetValue = mReset;
+                                        mLimitCountValue = mTypeCountValue = 0;
+                                    }
                                 }
                             
                                 // Runs on the background thread. View changes go through the
                                 // handler.
                                 update();
                             }
-                            stream.close();
-                            con.disconnect();
                         }
                         catch (Exception e) {
+                        }
+                        finally {
+                            try {
+                                if (stream != null) {
+                                    stream.close();
+                                }
+                            }
+                            catch (Exception e) {
+                            }
+                            if (con != null) {
+                                con.disconnect();
+                            }
                         }
                         mConnectingFlag = false;
                         return null;
@@ -334,7 +349,7 @@ public class aAd{
      * Without a priority or a show request, nothing is shown. mLimit 0 means no cap; otherwise
      * showing stops once mLimitCountValue reaches mLimitCount. An unknown mType always shows.
      */
-    void update()
+    synchronized void update()
     {
         boolean show_ad = false;
     
