@@ -462,6 +462,10 @@ public class aGraphics {
 		int top = tmp_y;
 		int bottom = tmp_y + dst_height;
 
+		// drawTransformedImage adds the origin to the corners
+		anch_x -= _origin_x;
+		anch_y -= _origin_y;
+
 		// Rotates each corner about the anchor. Taking aMath.cos and aMath.sin as cosine and sine,
 		// this is x = l·cos r − t·sin r and y = l·sin r + t·cos r. Because y grows downward, a
 		// positive rad turns clockwise on screen. With rad π/2, a corner at (10, 0) from the
@@ -569,6 +573,10 @@ public class aGraphics {
 		float right = tmp_x + dst_width;
 		float top = tmp_y;
 		float bottom = tmp_y + dst_height;
+
+		// drawTransformedImagef adds the origin to the corners
+		anch_x -= _origin_xf;
+		anch_y -= _origin_yf;
 
 		float x1 = (float) (left * aMath.cos(-rad) + top * aMath.sin(-rad)) + anch_x;
 		float y1 = (float) (-left * aMath.sin(-rad) + top * aMath.cos(-rad)) + anch_y;
