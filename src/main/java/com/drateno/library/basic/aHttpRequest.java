@@ -30,16 +30,18 @@ public class aHttpRequest {
         new AsyncTask<String, Void, Void>() {
             @Override
             protected Void doInBackground(String... url) {
+                HttpURLConnection con = null;
+                InputStream in = null;
                 try {
                     URL        _url = new URL(url[0]);
-                    HttpURLConnection con = (HttpURLConnection)_url.openConnection();
+                    con = (HttpURLConnection)_url.openConnection();
                     // 30-second timeouts for connect and read.
                     con.setConnectTimeout(30000);
                     con.setReadTimeout(30000);
                     con.setDoInput(true);
                     con.setDoOutput(true);
                     con.connect();
-                    InputStream in = con.getInputStream();
+                    in = con.getInputStream();
                     ByteArrayOutputStream bo = new ByteArrayOutputStream();
                     byte[] data = new byte[256];
                     int size;
@@ -57,6 +59,10 @@ public class aHttpRequest {
                 catch(Exception e){
                     _listener.failed(aHttpRequest.this);
                     _result=null;
+                }
+                finally {
+                    if(in != null) try { in.close(); } catch(Exception e){}
+                    if(con != null) con.disconnect();
                 }
                 return null;
            }
