@@ -185,6 +185,8 @@ public class aModel {
 	}
 
 	public void release() {
+		_model_n = 0;
+		_colli_n = 0;
 		_model = null;
 		_sort_index = null;
 		_sort_show = null;
