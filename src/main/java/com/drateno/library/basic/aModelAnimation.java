@@ -40,8 +40,8 @@ public class aModelAnimation {
 			// specified loop times
 			// only once
 			if (_data[i]._keyframe_n != 0)
-				if (_data[i]._keyframe[_data[i]._keyframe_n - 1]._frame + (_data[i]._keyframe[_data[i]._keyframe_n - 1]._frame - _data[i]._keyframe[0]._frame) * (_data[i]._loop - 1) + 1 > length) {
-					length = _data[i]._keyframe[_data[i]._keyframe_n - 1]._frame + (_data[i]._keyframe[_data[i]._keyframe_n - 1]._frame - _data[i]._keyframe[0]._frame) * (_data[i]._loop - 1) + 1;
+				if (_data[i]._keyframe[_data[i]._keyframe_n - 1]._frame + (_data[i]._keyframe[_data[i]._keyframe_n - 1]._frame - _data[i]._keyframe[0]._frame) * (_data[i]._loop == 0 ? 0 : _data[i]._loop - 1) + 1 > length) {
+					length = _data[i]._keyframe[_data[i]._keyframe_n - 1]._frame + (_data[i]._keyframe[_data[i]._keyframe_n - 1]._frame - _data[i]._keyframe[0]._frame) * (_data[i]._loop == 0 ? 0 : _data[i]._loop - 1) + 1;
 				}
 		}
 
@@ -91,6 +91,7 @@ public class aModelAnimation {
 	}
 
 	public void release() {
+		_data_n = 0;
 		_data = null;
 	}
 }
