@@ -77,9 +77,7 @@ public class aSound
 		mPlayingFlag = new boolean[num];
 		mSELoadedFlag = new boolean[num];
 		mSEVolume = new int[num];
-		if(!aSettings.getInstance().DOWNLOADER_SOUND) {
-			mResourceID = new int[num];
-		}
+		mResourceID = new int[num];
 		
 		for(int i=0;i<num;i++)
 		{
@@ -308,6 +306,7 @@ public class aSound
 					AssetFileDescriptor afd = aResourceManager.getInstance().load(aString.format("snd%03d.ogg", resid));
 					if(afd == null) return;
 					mSESoundID[resid] = mSoundPool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 1);
+					afd.close();
 				}
 				if(mSESoundID[resid] != 0)
 					mSELoadedFlag[resid] = true;
@@ -375,6 +374,7 @@ public class aSound
 				if(afd == null) return;
 				mMediaPlayer = new MediaPlayer();
 				mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mMediaPlayer.prepare();
 			}
 			
