@@ -223,7 +223,8 @@ public class aTexture{
 							stream = new FileInputStream(path);
 						}
 					} else if (aSettings.getInstance().DOWNLOADER_ENABLE) {
-						stream =  aGlobal._global._context.getResources().openRawResource(id);
+						String path = aGlobal._global._context.getExternalFilesDir(null).getAbsolutePath()+File.separator+filename;
+						stream = new FileInputStream(path);
 					} else {
 						stream = null;
 					}
