@@ -13,11 +13,13 @@ import java.io.ByteArrayOutputStream;
 public class aFile {
     public static boolean copy(String filename, String newFilename) {
         boolean r = false;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
             // The whole source is read into memory before the target is opened, so the target is
             // only created once the read has succeeded.
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            BufferedInputStream bis = new BufferedInputStream(aGlobal.getInstance().getContext().openFileInput(filename));
+            bis = new BufferedInputStream(aGlobal.getInstance().getContext().openFileInput(filename));
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = bis.read(buffer)) != -1) {
@@ -26,13 +28,22 @@ public class aFile {
             bis.close();
 
             // MODE_PRIVATE replaces any existing file of that name.
-            BufferedOutputStream bos = new BufferedOutputStream(aGlobal.getInstance().getContext().openFileOutput(newFilename, aGlobal.getInstance().getContext().MODE_PRIVATE));
+            bos = new BufferedOutputStream(aGlobal.getInstance().getContext().openFileOutput(newFilename, aGlobal.getInstance().getContext().MODE_PRIVATE));
             bos.write(baos.toByteArray());
             bos.flush();
             bos.close();
             baos.close();
             r = true;
         } catch (Exception ex) {
+        } finally {
+            try {
+                if (bis != null) bis.close();
+            } catch (Exception e) {
+            }
+            try {
+                if (bos != null) bos.close();
+            } catch (Exception e) {
+            }
         }
         // False on any exception, including a missing source.
         return r;
