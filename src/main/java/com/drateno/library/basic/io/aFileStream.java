@@ -212,8 +212,9 @@ public class aFileStream extends aStream {
                     }
                 } while (true);
             } else {
-                retval = new byte[count];
-                mDataInputStream.readFully(retval);
+                byte[] data = new byte[count];
+                mDataInputStream.readFully(data);
+                retval = data;
             }
         } catch (Exception e) {
         }
@@ -298,7 +299,7 @@ public class aFileStream extends aStream {
             int shifted = retval << 7;
             retval = 0;
             try {
-                int r = mDataInputStream.read();
+                int r = mDataInputStream.readUnsignedByte();
                 // Example: bytes 0x81 0x48 give (1 << 7) | 72 = 200.
                 retval = shifted | r & 127;
                 if ((r & 128) == 0) break;
