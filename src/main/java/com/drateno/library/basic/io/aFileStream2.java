@@ -203,6 +203,7 @@ public class aFileStream2 extends aFileStream {
         String retval = null;
         try {
             int size = _dis.readInt();
+            if (size > _dis.available()) return retval;
             // A zero length gives an empty array and "", so no separate check is needed.
             byte[] buf = new byte[size];
             _dis.readFully(buf);
