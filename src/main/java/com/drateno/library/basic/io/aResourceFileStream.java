@@ -6,6 +6,7 @@ import com.drateno.library.basic.aSettings;
 import com.drateno.library.basic.aString;
 import com.drateno.library.basic.aUtilityBase;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,8 +73,14 @@ public class aResourceFileStream extends aFileStream {
 		boolean rValue = false;
 		OUT: {
 			try {
-				mDataInputStream = new DataInputStream(aGlobal.getInstance()
-						.getContext().getAssets().open(aFileName));
+				byte[] rData = aPackFile.getInstance().getData(aFileName);
+				if (rData != null) {
+					mDataInputStream = new DataInputStream(
+							new ByteArrayInputStream(rData));
+				} else {
+					mDataInputStream = new DataInputStream(aGlobal.getInstance()
+							.getContext().getAssets().open(aFileName));
+				}
 				rValue = true;
 			} catch (Exception e) {
 			}
