@@ -73,7 +73,9 @@ public class FileDownloader extends AsyncTask<Object, Float, Boolean>
 				
 		         Log.i("FileDownloader", "the filename is:"+fileName);
 
-				OutputStream output = new FileOutputStream(mDestination + fileName + ".tmp");
+				OutputStream output = null;
+				try {
+				output = new FileOutputStream(mDestination + fileName + ".tmp");
 				
 				mCallbacks.onStateChanged(FileDownloaderCallbacks.State.Downloading);
 				
@@ -89,6 +91,15 @@ public class FileDownloader extends AsyncTask<Object, Float, Boolean>
 				output.flush();
 				output.close();
 				input.close();
+				} finally {
+					try {
+						if (output != null) {
+							output.close();
+						}
+					} finally {
+						input.close();
+					}
+				}
 
 				File tmpFile=new File(mDestination + fileName + ".tmp");								
 
