@@ -103,8 +103,12 @@ public class aDownloader implements FileDownloaderCallbacks
 						MyDialog.show();
 					}
 				});
-				OutputStream OS = new FileOutputStream(myfilepath);
-				InputStream IS = aGlobal.getInstance().getContext().getAssets().open(strFileName);
+				OutputStream OS = null;
+				InputStream IS = null;
+				try
+				{
+				OS = new FileOutputStream(myfilepath);
+				IS = aGlobal.getInstance().getContext().getAssets().open(strFileName);
 				byte[] buffer = new byte[1024];
 				int length = IS.read(buffer);
 				while(length > 0)
@@ -113,8 +117,18 @@ public class aDownloader implements FileDownloaderCallbacks
 				    length = IS.read(buffer);
 				}
 				 OS.flush();
-				IS.close();
-				OS.close();
+				}
+				finally
+				{
+					try
+					{
+						if (IS != null) IS.close();
+					}
+					finally
+					{
+						if (OS != null) OS.close();
+					}
+				}
 				bRunResult = true;
 			}
 
@@ -123,6 +137,24 @@ public class aDownloader implements FileDownloaderCallbacks
 		{
 			 Log.e("myApplications", e.toString());
 			 e.printStackTrace();
+			 bRunResult = false;
+			 new File(myfilepath).delete();
+			 if (aGlobal.getInstance().getContext() instanceof Activity)
+			 {
+				 ((Activity) aGlobal.getInstance().getContext()).runOnUiThread(new Runnable() {
+					 @Override
+					 public void run() {
+						 if (MyDialog != null)
+						 {
+							 MyDialog.cancel();
+						 }
+					 }
+				 });
+			 }
+			 if (mDelegate != null)
+			 {
+				 mDelegate.stateChanged(STATE_FAILED);
+			 }
 		}
 		return bRunResult;
 	}
@@ -334,10 +366,12 @@ public class aDownloader implements FileDownloaderCallbacks
 	public boolean unPackAssets(String strSourceDir, String strTargetDir, String strEntryNames)
 	{
 		boolean bRunResult = false;
+		ZipInputStream unZipStream = null;
+		BufferedOutputStream bufferedOutputStream = null;
 		
 		try
 		{
-			ZipInputStream unZipStream = new ZipInputStream(new FileInputStream(strSourceDir + strEntryNames));
+			unZipStream = new ZipInputStream(new FileInputStream(strSourceDir + strEntryNames));
 			final int BUFFEREDSIZE = 1024;
 			
 			byte buffered[] = new byte[BUFFEREDSIZE];
@@ -356,7 +390,15 @@ public class aDownloader implements FileDownloaderCallbacks
 					continue;
 				}
 				
-				BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile));
+				if (zipEntry.isDirectory())
+				{
+					outFile.mkdirs();
+					unZipStream.closeEntry();
+					continue;
+				}
+				outFile.getParentFile().mkdirs();
+				
+				bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile));
 				
 				int read = 0;
 				while ((read = unZipStream.read(buffered, 0, buffered.length)) != -1)
@@ -365,6 +407,7 @@ public class aDownloader implements FileDownloaderCallbacks
 				}
 				
 				bufferedOutputStream.close();
+				bufferedOutputStream = null;
 				unZipStream.closeEntry();
 			}
 			
@@ -390,6 +433,23 @@ public class aDownloader implements FileDownloaderCallbacks
 				{
 					MyDialog.cancel();
 				}
+			}
+		}
+		finally
+		{
+			try
+			{
+				if (bufferedOutputStream != null) bufferedOutputStream.close();
+			}
+			catch (Exception e)
+			{
+			}
+			try
+			{
+				if (unZipStream != null) unZipStream.close();
+			}
+			catch (Exception e)
+			{
 			}
 		}
 		
