@@ -439,7 +439,7 @@ public class BCJSONParser {
 		byte[] buf;
 		JSONObject jsonObj = null;
 		try {
-			buf = new byte[(int)(10*4096)];
+			buf = new byte[10*4096];
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			int n;
 			while ((n = is.read(buf)) != -1) {
