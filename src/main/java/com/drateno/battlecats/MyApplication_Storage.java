@@ -343,14 +343,14 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 				m_iBAC[0]++;
 				if (m_iBAC[0] > arraySize(m_iButtonAnimation) - 1) {
 					m_iBAC[0] = 0;
-					boolean cex = false;
+					boolean hasOpenable = false;
 					for (int i = 0; i < arraySize(m_iGatyaBoxFlagSave); i++) {
 						if (!storageHouseCategoryC(i)
 								&& m_iGatyaBoxFlagSave[i] >= 1) {
-							cex = true;// 開けられるアイテムが入っている
+							hasOpenable = true;// 開けられるアイテムが入っている
 						}
 					}
-					if (cex == true) {
+					if (hasOpenable == true) {
 						m_bPopUpFlag = true;
 						m_iPopUpType = 30006;
 						m_bStroageUnitStopFlag = false;
@@ -372,14 +372,14 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 				m_iBAC[13]++;
 				// Buttons 13 and 18 use >= here, so they act one frame sooner than the > checks.
 				if (m_iBAC[13] >= arraySize(m_iButtonAnimation) - 1) {
-					boolean cex = false;
+					boolean hasOpenable = false;
 					for (int i = 0; i < arraySize(m_iGatyaBoxFlagSave); i++) {
 						if (!storageHouseCategoryC(i)
 								&& m_iGatyaBoxFlagSave[i] >= 1) {
-							cex = true;
+							hasOpenable = true;
 						}
 					}
-					if (cex == true) {
+					if (hasOpenable == true) {
 						m_bPopUpFlag = true;
 						m_iPopUpType = 30004;
 						m_iBAC[13] = 0;
@@ -530,15 +530,15 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 						&& SquareCollision(m_iPushButton[0][0],
 								m_iPushButton[0][1], m_iPushButton[0][2],
 								m_iPushButton[0][3])) {
-					boolean uco = false;
+					boolean hasOpenable = false;
 					for (int i = 0; i < arraySize(m_iGatyaBoxFlagSave); i++) {
 						if (!storageHouseCategoryC(i)
 								&& m_iGatyaBoxFlagSave[i] >= 1) {
-							uco = true;// 開けられるアイテムが入っている
+							hasOpenable = true;// 開けられるアイテムが入っている
 						}
 					}
 					// 開けられるアイテムが入っていない場合は別の音
-					if (uco == false) {
+					if (hasOpenable == false) {
 						aSound.getInstance().play(15);
 					} else {
 						aSound.getInstance().play(11);
@@ -558,15 +558,15 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 						&& SquareCollision(m_iPushButton[13][0],
 								m_iPushButton[13][1], m_iPushButton[13][2],
 								m_iPushButton[13][3])) {// 【下】ボタン
-					boolean cex = false;
+					boolean hasOpenable = false;
 					for (int i = 0; i < arraySize(m_iGatyaBoxFlagSave); i++) {
 						if (!storageHouseCategoryC(i)
 								&& m_iGatyaBoxFlagSave[i] >= 1) {
-							cex = true;// 開けられるアイテムが入っている
+							hasOpenable = true;// 開けられるアイテムが入っている
 						}
 					}
 					// 開けられるアイテムが入っていない場合は別の音
-					if (cex == false) {
+					if (hasOpenable == false) {
 						m_iBAC[13]++;
 						aSound.getInstance().play(15);
 					} else {
@@ -920,7 +920,7 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 		// Counts down and stops at 0. The draw uses it to index the beckoning cat animation.
 		m_iCount[0]--;
 		if (m_iCount[0] <= 0) {
-			m_iCount[0] = (int) 0;
+			m_iCount[0] = 0;
 		}
 
 		// ページのアイコン（餌の画面）
@@ -987,7 +987,7 @@ public class MyApplication_Storage extends MyApplication_Nyankogatya {
 		m_iCount[4]++;
 		m_iCount[5] -= 10;
 		if (m_iCount[5] <= 0) {
-			m_iCount[5] = (int) 0;
+			m_iCount[5] = 0;
 			for (int i = 0; i < arraySize(m_iWhiteNumber); i++) {
 				m_iWhiteNumber[i] = 0;
 			}
