@@ -8558,26 +8558,26 @@ public class MyApplication_init extends aApplicationBase {
 
 				// 2重の確定枠
 				// 激レア確定枠
-				int ppp = gatyaKakutei[m_iGatyaSetType][1];
+				int superRareCount = gatyaKakutei[m_iGatyaSetType][1];
 				// Slots are filled from the end, with super-rare before rare, so the last slots
 				// hold the guarantees. With 10 slots, 1 super-rare and 2 rare, index 9 gets 2 and
 				// indexes 8 and 7 get 1. Counts beyond the array size are dropped. This runs on
 				// every premium 10-roll, whether or not kakuteiID is set.
 				for(int i = arraySize(gatyaKakuteiValue)-1; i>=0; i--) {
-					if(ppp <= 0) { break; }
+					if(superRareCount <= 0) { break; }
 					if(gatyaKakuteiValue[i] == 0) {
 						gatyaKakuteiValue[i] = 2;	// 激レア確定フラグ
-						ppp--;
+						superRareCount--;
 					}
 				}
 
 				// レア確定枠
-				int qqq = gatyaKakutei[m_iGatyaSetType][0];
+				int rareCount = gatyaKakutei[m_iGatyaSetType][0];
 				for(int k = arraySize(gatyaKakuteiValue)-1; k>=0; k--) {
-					if(qqq <= 0) { break; }
+					if(rareCount <= 0) { break; }
 					if(gatyaKakuteiValue[k] == 0) {
 						gatyaKakuteiValue[k] = 1;	// レア確定フラグ
-						qqq--;
+						rareCount--;
 					}
 				}
 			}
@@ -8989,7 +8989,7 @@ public class MyApplication_init extends aApplicationBase {
 					img3[j].release();
 				}
 			}
-			int ccc = 0;
+			int iGatya = 0;
 			
 			// プレミアムガチャ
 			if(m_iGatyaType == 0) {
@@ -9000,14 +9000,14 @@ public class MyApplication_init extends aApplicationBase {
 					// 未取得
 					if(m_iGatyaUnitFlagSave[m_iGatyaDataSetR1[m_iGatyaSelectNumber[m_iGatyaSetType]][j]] == 0) {
 						// 黒猫画像
-						img3[ccc].load(aUtilityBase.localize(aString.format("gatyachara_%03d_z.png",m_iGatyaDataSetR1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+						img3[iGatya].load(aUtilityBase.localize(aString.format("gatyachara_%03d_z.png",m_iGatyaDataSetR1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 					}
 					// 取得済み
 					else {
 						// フラッシュ画像
-						img3[ccc].load(aUtilityBase.localize(aString.format("gatyachara_%03d_f.png",m_iGatyaDataSetR1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+						img3[iGatya].load(aUtilityBase.localize(aString.format("gatyachara_%03d_f.png",m_iGatyaDataSetR1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 					}
-					ccc++;
+					iGatya++;
 				}
 								
 				// ネコ秘伝書画像
@@ -9023,12 +9023,12 @@ public class MyApplication_init extends aApplicationBase {
 						// 未取得
 						if(m_iGatyaAbilityFlagSave[m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j]] == 0) {
 							// 黒猫画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z_%s.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z_%s.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
 						}
 						// 取得済み
 						else {
 							// フラッシュ画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f_%s.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f_%s.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
 						}
 					}
 					// 通常選択
@@ -9036,15 +9036,15 @@ public class MyApplication_init extends aApplicationBase {
 						// 未取得
 						if(m_iGatyaAbilityFlagSave[m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j]] == 0) {
 							// 黒猫画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 						}
 						// 取得済み
 						else {
 							// フラッシュ画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f.png",m_iGatyaDataSetR2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 						}
 					}
-					ccc++;
+					iGatya++;
 				}
 			}
 			// ノーマルガチャ
@@ -9056,14 +9056,14 @@ public class MyApplication_init extends aApplicationBase {
 					// 未取得
 					if(m_iGatyaUnitFlagSave[m_iGatyaDataSetN1[m_iGatyaSelectNumber[m_iGatyaSetType]][j]] == 0) {
 						// 黒猫画像
-						img3[ccc].load(aUtilityBase.localize(aString.format("gatyachara_%03d_z.png",m_iGatyaDataSetN1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+						img3[iGatya].load(aUtilityBase.localize(aString.format("gatyachara_%03d_z.png",m_iGatyaDataSetN1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 					}
 					// 取得済み
 					else {
 						// フラッシュ画像
-						img3[ccc].load(aUtilityBase.localize(aString.format("gatyachara_%03d_f.png",m_iGatyaDataSetN1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+						img3[iGatya].load(aUtilityBase.localize(aString.format("gatyachara_%03d_f.png",m_iGatyaDataSetN1[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 					}
-					ccc++;
+					iGatya++;
 				}
 								
 				// ネコ秘伝書画像
@@ -9079,12 +9079,12 @@ public class MyApplication_init extends aApplicationBase {
 						// 未取得
 						if(m_iGatyaAbilityFlagSave[m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j]] == 0) {
 							// 黒猫画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z_%s.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z_%s.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
 						}
 						// 取得済み
 						else {
 							// フラッシュ画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f_%s.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f_%s.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j], aUtilityBase.localize("lang"))));
 						}
 					}
 					// 通常選択
@@ -9092,15 +9092,15 @@ public class MyApplication_init extends aApplicationBase {
 						// 未取得
 						if(m_iGatyaAbilityFlagSave[m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j]] == 0) {
 							// 黒猫画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_z.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 						}
 						// 取得済み
 						else {
 							// フラッシュ画像
-							img3[ccc].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
+							img3[iGatya].load(aUtilityBase.localize(aString.format("gatyaitem_%02d_f.png",m_iGatyaDataSetN2[m_iGatyaSelectNumber[m_iGatyaSetType]][j])));
 						}
 					}
-					ccc++;
+					iGatya++;
 				}
 			}
 		}
