@@ -1489,29 +1489,29 @@ public class MyApplication_MainMenu extends MyApplication_Title
 			// just levels 0 and 1 can be reached.
 			if(stageLvLMSelect[2] > 0)
 			{
-				// clace is half the horizontal space beyond 718 px. For example, a width of 1136
-				// gives clace 209, and the arrows sit in the middle of each side margin.
-				int clace = (getWidth() - 718) / 2;
-				g.drawScaledImage(img[0], clace / 2 - 31 - m_iButtonAnimation[m_iBAC[8]] / 2, 262 - m_iButtonAnimation[m_iBAC[8]] / 2, 74 + m_iButtonAnimation[m_iBAC[8]], 116 + m_iButtonAnimation[m_iBAC[8]], 8);
+				// margin is half the horizontal space beyond 718 px. For example, a width of 1136
+				// gives margin 209, and the arrows sit in the middle of each side margin.
+				int margin = (getWidth() - 718) / 2;
+				g.drawScaledImage(img[0], margin / 2 - 31 - m_iButtonAnimation[m_iBAC[8]] / 2, 262 - m_iButtonAnimation[m_iBAC[8]] / 2, 74 + m_iButtonAnimation[m_iBAC[8]], 116 + m_iButtonAnimation[m_iBAC[8]], 8);
 
 				if(isTouch() || isTouchUp())
 				{
 					if(SquareCollision(m_iPushButton[8][0], m_iPushButton[8][1], m_iPushButton[8][2], m_iPushButton[8][3]))
 					{
-                        g.drawScaledImage(img[0], clace / 2 - 31, 262, 74, 116, 14 + (stageLvLMCount[1] % 4) / 2);
+                        g.drawScaledImage(img[0], margin / 2 - 31, 262, 74, 116, 14 + (stageLvLMCount[1] % 4) / 2);
 					}
 				}
 			}
 			if(stageLvLMSelect[2] < 1)
 			{
 				g.setFlipMode(1);
-				int clace = (getWidth() - 718) / 2;
-				g.drawScaledImage(img[0], getWidth() - clace / 2 - 37 - m_iButtonAnimation[m_iBAC[9]] / 2, 262 - m_iButtonAnimation[m_iBAC[9]] / 2, 74 + m_iButtonAnimation[m_iBAC[9]], 116 + m_iButtonAnimation[m_iBAC[9]], 8);
+				int margin = (getWidth() - 718) / 2;
+				g.drawScaledImage(img[0], getWidth() - margin / 2 - 37 - m_iButtonAnimation[m_iBAC[9]] / 2, 262 - m_iButtonAnimation[m_iBAC[9]] / 2, 74 + m_iButtonAnimation[m_iBAC[9]], 116 + m_iButtonAnimation[m_iBAC[9]], 8);
 				if(isTouch() || isTouchUp())
 				{
 					if(SquareCollision(m_iPushButton[9][0], m_iPushButton[9][1], m_iPushButton[9][2], m_iPushButton[9][3]))
 					{
-                        g.drawScaledImage(img[0], getWidth() - clace / 2 - 37, 262, 74, 116, 14 + (stageLvLMCount[1] % 4) / 2);
+                        g.drawScaledImage(img[0], getWidth() - margin / 2 - 37, 262, 74, 116, 14 + (stageLvLMCount[1] % 4) / 2);
 					}
 				}
 				g.setFlipMode(0);

@@ -819,12 +819,12 @@ public class MyApplication_UnitAdoption extends MyApplication_PowerUp {
 
         // Pulsing cat food button
         if (m_iCatFoodFlagSave >= 1) {
-            // xx, yy, xxx and yyy are the extra size added by scaling. Half of each is subtracted
-            // from the position so both layers pulse about their centres.
-            float xx = (m_iButtonAnimation[m_iBAC[15]] + 27) * scaleXX - (m_iButtonAnimation[m_iBAC[15]] + 27);
-            float yy = (m_iButtonAnimation[m_iBAC[15]] + 26) * scaleXX - (m_iButtonAnimation[m_iBAC[15]] + 26);
-            float xxx = 55 * scaleXX - 55;
-            float yyy = 42 * scaleXX - 42;
+            // The grow values are the extra size added by scaling. Half of each is subtracted from
+            // the position so both layers pulse about their centres.
+            float badgeGrowW = (m_iButtonAnimation[m_iBAC[15]] + 27) * scaleXX - (m_iButtonAnimation[m_iBAC[15]] + 27);
+            float badgeGrowH = (m_iButtonAnimation[m_iBAC[15]] + 26) * scaleXX - (m_iButtonAnimation[m_iBAC[15]] + 26);
+            float iconGrowW = 55 * scaleXX - 55;
+            float iconGrowH = 42 * scaleXX - 42;
 
             // Each bound is checked before the step is applied, so the scale can pass 1.2 or 0.9
             // by up to one step of 0.02. It changes on every draw, so the pulse speed follows the
@@ -835,11 +835,11 @@ public class MyApplication_UnitAdoption extends MyApplication_PowerUp {
             if (scaleXX < 0.9) {
                 _step = 0.02f;
             }
-            imgGC.drawScaledImage(img[0], (int) (688 - m_iButtonAnimation[m_iBAC[14]] / 2 + m_iX[2] + m_iRetina4inchX - xxx / 2.0f), (int) (593 - m_iButtonAnimation[m_iBAC[14]] / 2 - yyy / 2.0f), (int) ((m_iButtonAnimation[m_iBAC[14]] + 55) * scaleXX), (int) ((m_iButtonAnimation[m_iBAC[14]] + 42) * scaleXX), 21);
+            imgGC.drawScaledImage(img[0], (int) (688 - m_iButtonAnimation[m_iBAC[14]] / 2 + m_iX[2] + m_iRetina4inchX - iconGrowW / 2.0f), (int) (593 - m_iButtonAnimation[m_iBAC[14]] / 2 - iconGrowH / 2.0f), (int) ((m_iButtonAnimation[m_iBAC[14]] + 55) * scaleXX), (int) ((m_iButtonAnimation[m_iBAC[14]] + 42) * scaleXX), 21);
             // scaleXX advances between the two layers, so the second layer is drawn one step ahead
             // of the first.
             scaleXX += _step;
-            imgGC.drawScaledImage(img[0], (int) (733 - m_iButtonAnimation[m_iBAC[14]] / 2 + m_iX[2] + m_iRetina4inchX - xx / 2.0f + xxx / 2.0f), (int) (610 - m_iButtonAnimation[m_iBAC[14]] / 2 - yy / 2.0f + yyy / 2.0f), (int) ((m_iButtonAnimation[m_iBAC[14]] + 27) * scaleXX), (int) ((m_iButtonAnimation[m_iBAC[14]] + 26) * scaleXX), 18);
+            imgGC.drawScaledImage(img[0], (int) (733 - m_iButtonAnimation[m_iBAC[14]] / 2 + m_iX[2] + m_iRetina4inchX - badgeGrowW / 2.0f + iconGrowW / 2.0f), (int) (610 - m_iButtonAnimation[m_iBAC[14]] / 2 - badgeGrowH / 2.0f + iconGrowH / 2.0f), (int) ((m_iButtonAnimation[m_iBAC[14]] + 27) * scaleXX), (int) ((m_iButtonAnimation[m_iBAC[14]] + 26) * scaleXX), 18);
         }
 
         imgGC.drawImage(img[0], m_iRetina4inchX + 610, 607, 24);
