@@ -795,8 +795,8 @@ public class MyApplication_Rest extends MyApplication_Storage
 		//---------------------------pause menu: a release starts a button's animation, its action runs after it
 		if(m_bOptionFlag){
 			m_iCount[5]++;
-			int[][] ob={{3,3},{4,4},{5,5},{6,6},{10,11},{11,10}};	// {rectangle, animation}: the confirm's left box [10] animates m_iOBAC[11]
-			for(int[] b:ob){
+			int[][] buttons={{3,3},{4,4},{5,5},{6,6},{10,11},{11,10}};	// {rectangle, animation}: the confirm's left box [10] animates m_iOBAC[11]
+			for(int[] b:buttons){
 				if(m_iOBAC[b[1]]<1)continue;
 				if(++m_iOBAC[b[1]]<=arraySize(m_iButtonAnimation)-1)return true;
 				m_iOBAC[b[1]]=0;
@@ -815,7 +815,7 @@ public class MyApplication_Rest extends MyApplication_Storage
 				}
 				return true;
 			}
-			for(int[] b:ob){
+			for(int[] b:buttons){
 				if(isTouchUp()&&(b[0]>=10)==m_bOptionBackUpFlag&&SquareCollision(m_iOPushButton[b[0]][0],m_iOPushButton[b[0]][1],m_iOPushButton[b[0]][2],m_iOPushButton[b[0]][3])){
 					m_iOBAC[b[1]]=1;
 					aSound.getInstance().play(11);
@@ -962,21 +962,21 @@ public class MyApplication_Rest extends MyApplication_Storage
 				int[] u=m_iUnit[t][i];
 				if(u[0]<=0)continue;
 				// nearest opponent in reach, the base included
-				int tg=-1;
+				int target=-1;
 				for(int j=0;j<arraySize(m_iUnit[1-t]);j++){
-					if(Range(t,i,j)==1&&(tg<0||Math.abs(m_iUnit[1-t][j][3]-u[3])<Math.abs(m_iUnit[1-t][tg][3]-u[3])))tg=j;
+					if(Range(t,i,j)==1&&(target<0||Math.abs(m_iUnit[1-t][j][3]-u[3])<Math.abs(m_iUnit[1-t][target][3]-u[3])))target=j;
 				}
 				if(u[1]==0||u[1]==1&&--u[18]<=0){
-					if(tg>=0){
+					if(target>=0){
 						u[1]=2;
 						u[2]=0;
-						UnitDamage(1-t,tg,u[11]);
+						UnitDamage(1-t,target,u[11]);
 						// a spark on the target
 						for(int[] e:m_iEffect1[t]){
 							if(e[0]>0)continue;
 							e[0]=10;
-							e[1]=m_iUnit[1-t][tg][3]-685;
-							e[2]=m_iUnit[1-t][tg][4]+m_iUnit[1-t][tg][5]*40-1170;
+							e[1]=m_iUnit[1-t][target][3]-685;
+							e[2]=m_iUnit[1-t][target][4]+m_iUnit[1-t][target][5]*40-1170;
 							break;
 						}
 					}else{
