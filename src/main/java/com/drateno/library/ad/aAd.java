@@ -160,7 +160,6 @@ public class aAd{
                 new AsyncTask<Object, Void, Void>() {
                     @Override
                     protected Void doInBackground(Object... urls) {
-                        mConnectingFlag = true;
                         HttpURLConnection con = null;
                         InputStream stream = null;
                         try {
