@@ -212,11 +212,13 @@ class ServerDataManager {
 				JSONObject objGatya = localStorage.getAllGatyaData();
 				JSONObject objItem = localStorage.getAllItemData();
 				
+				JSONArray arrSale = null;
 				JSONArray arrGatya = null;
+				JSONArray arrItem = null;
 				
-				if(objSale != null) objSale.names();
+				if(objSale != null) arrSale = objSale.names();
 				if(objGatya != null) arrGatya = objGatya.names();
-				if(objItem != null) objItem.names();
+				if(objItem != null) arrItem = objItem.names();
 				
 				BCDataAdapter.BCGatyaData bcGatyaData;
 				int index = 0;
@@ -246,6 +248,35 @@ class ServerDataManager {
 					mGatyaDataCount = index;
 				}catch(JSONException e){
 					mGatyaDataCount = index;
+					e.printStackTrace();
+				}
+				// Sale and item entries are read the same way.
+				index = 0;
+				try{
+					if(arrSale != null){
+						for(int i = 0; i < arrSale.length(); i++){
+							mSaleData[index] = new ServerSaleData();
+							mSaleData[index].readData(BCJSONParser.parseObjectToSaleData(objSale.getJSONObject(arrSale.getString(i))));
+							index += 1;
+						}
+					}
+					mSaleDataCount = index;
+				}catch(JSONException e){
+					mSaleDataCount = index;
+					e.printStackTrace();
+				}
+				index = 0;
+				try{
+					if(arrItem != null){
+						for(int i = 0; i < arrItem.length(); i++){
+							mItemData[index] = new ServerItemData();
+							mItemData[index].readData(BCJSONParser.parseObjectToItemData(objItem.getJSONObject(arrItem.getString(i))));
+							index += 1;
+						}
+					}
+					mItemDataCount = index;
+				}catch(JSONException e){
+					mItemDataCount = index;
 					e.printStackTrace();
 				}
 				

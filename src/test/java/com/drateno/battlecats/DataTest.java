@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.drateno.bclibrary.BCLocalStorage;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -190,6 +194,28 @@ public class DataTest {
 		// one rare and one normal set are active
 		assertEquals(2, ServerDataManager.getInstance().getGatyaDataCount());
 		assertTrue(ServerDataManager.getInstance().getGatyaData(0).isActive(com.drateno.library.basic.aUtilityBase.getTimeStamp()));
+	}
+
+	@Test
+	public void storedSaleAndItemDataAreLoadedBesideTheGatya() throws Exception {
+		boot();
+		BCLocalStorage storage = BCLocalStorage.getInstance();
+		try {
+			storage.addSpecialLoginBonus(new JSONObject("{\"201\":3}"), 0);
+			storage.saveToEventFile(new JSONObject().put("1", new JSONObject().put("commonData", storage.newDefaultCommonData())
+					.put("targetCount", "1").put("targetData", new JSONArray().put(100))), 0);
+			ServerDataManager.getInstance().load();
+			assertEquals(1, ServerDataManager.getInstance().getItemDataCount());
+			assertEquals(201, ServerDataManager.getInstance().getItemData(0).getItemNumber());
+			assertEquals(3, ServerDataManager.getInstance().getItemData(0).getItemUnit());
+			assertEquals(1, ServerDataManager.getInstance().getSaleDataCount());
+			assertEquals(100, ServerDataManager.getInstance().getSaleData(0).getTarget(0));
+		} finally {
+			// the storage singleton lives on into other tests
+			Field instance = BCLocalStorage.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 	}
 
 	@Test
