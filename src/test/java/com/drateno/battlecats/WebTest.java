@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,6 +47,10 @@ public class WebTest {
 
 		// out: sign in, on to the send page, send
 		open(game, "kisyuhen_01_top.html");
+		// a plain link opens in the browser; only the game's own scheme is kept from it
+		WebView view = find(aGlobal.getInstance().getLayout());
+		assertFalse(web(game).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/kisyuhen_02_kisyuhen01.html"));
+		assertTrue(web(game).getWebViewClient().shouldOverrideUrlLoading(view, "battlecats://none"));
 		step(game, "cloudsave_save1");
 		call(game, "cloudsave_saveload");
 		step(game, "cloudsave_save2");
@@ -118,6 +126,18 @@ public class WebTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void copiedTextReadsBackFromTheClipboardStyledOrNot() throws Exception {
+		Game game = Game.start();
+		open(game, "kisyuhen_02_kisyuhen03_title.html");
+		call(game, "copyToClipboard", "Sign in");
+		assertEquals("Sign in", aUtilityBase.getInstance().getClipBoardText());
+		// text copied from a web page comes styled
+		ClipboardManager cm = (ClipboardManager) game.activity().getSystemService(Context.CLIPBOARD_SERVICE);
+		cm.setPrimaryClip(ClipData.newPlainText("page", new SpannableString("Sign in")));
+		assertEquals("Sign in", aUtilityBase.getInstance().getClipBoardText());
 	}
 
 	@Test

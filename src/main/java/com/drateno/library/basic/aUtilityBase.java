@@ -277,7 +277,7 @@ abstract public class aUtilityBase {
                 dictionary.get(scheme).onCalled(param);
                 Log.v(apischeme, "detected action: "+scheme);
             }
-		    return true;
+		    return apischeme.equalsIgnoreCase(uri.getScheme());
 		}
 	}
 	
@@ -349,12 +349,14 @@ abstract public class aUtilityBase {
 	String getClipBoardText_new(){
 		ClipboardManager cm=(ClipboardManager)aGlobal._global._context.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData cd=cm.getPrimaryClip();
-		return (cd!=null)?(String)cd.getItemAt(0).getText():null;
+		CharSequence text=(cd!=null)?cd.getItemAt(0).getText():null;
+		return (text!=null)?text.toString():null;
 	}
 	@SuppressWarnings("deprecation")
 	String getClipBoardText_old(){
 		ClipboardManager cm=(ClipboardManager)aGlobal._global._context.getSystemService(Context.CLIPBOARD_SERVICE);
-		return (String)cm.getText();
+		CharSequence text=cm.getText();
+		return (text!=null)?text.toString():null;
 	}
 	public String getSiteURL(){
 		return _site_url;
