@@ -348,9 +348,9 @@ public class BCJSONParser {
 					int k = arr.getInt(j);
 	
 					if (k == -1) {
-						// the value after a -1 marker is its usePt, if present
+						// the value after a -1 marker is its usePt, if present, and is skipped: it is no item
 						int usePt = j + 1 >= arr.length() ? -100 : arr.getInt(j + 1);
-						cb.setArray(i, j, k, usePt);
+						cb.setArray(i, j++, k, usePt);
 					}
 					else {
 						cb.setArray(i, j, k, -100);

@@ -70,7 +70,7 @@ public class BCJSONParserTest {
 				calls.add(set + "," + serial + "," + k + "," + usePt);
 			}
 		});
-		assertEquals(List.of("0,0,3,-100", "0,1,4,-100", "0,2,-1,2", "0,3,2,-100", "2,0,5,-100", "2,1,-1,-100"), calls);
+		assertEquals(List.of("0,0,3,-100", "0,1,4,-100", "0,2,-1,2", "2,0,5,-100", "2,1,-1,-100"), calls);
 	}
 
 	@Test
